@@ -1,0 +1,34 @@
+package com.example.commonapp.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.example.commonapp.R;
+import com.example.commonapp.utils.GlideEngine;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+
+public class CeshiActivity extends AppCompatActivity  {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ceshi);
+
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * Opens the gallery limited to images, loaded through Glide. The picked result comes back with
+     * request code 188.
+     */
+    public void onViewClicked() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .forResult(188);
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.commonapp.event;
+
+public class LogOutEvent {
+}

@@ -1,0 +1,5 @@
+package com.example.commonapp.event;
+
+public class OauthEvent {
+
+}
