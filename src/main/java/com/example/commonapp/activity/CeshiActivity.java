@@ -1,9 +1,11 @@
 package com.example.commonapp.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.commonapp.R;
@@ -12,6 +14,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 
 public class CeshiActivity extends AppCompatActivity  {
+
+    @BindView(R.id.tv_ceshi)
+    TextView tvCeshi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

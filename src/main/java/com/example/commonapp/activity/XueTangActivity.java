@@ -47,6 +47,8 @@ public class XueTangActivity extends BaseActivity {
 
     @BindView(R.id.arc_progress)
     ArcProgress arcProgress;
+    @BindView(R.id.lin_bmi)
+    LinearLayout linBmi;
     @BindView(R.id.lin_pop)
     LinearLayout linPop;
     @BindView(R.id.img_yuan)

@@ -142,6 +142,9 @@ public class WeightBean {
     @Expose
     public String statisticsTime;//	统计时间
 
+    @Expose
+    public String intervalValue;//	区间值
+
 
     public String date;
     public int maxY;

@@ -196,7 +196,7 @@ public class FamilyMembersFragment extends BaseFragment {
             HashMap<String, Object> hashMap = new HashMap<>();
             // The "id" argument is sent as the family primary key.
             hashMap.put("familyPk", getArguments().getString("id"));
-            new AsyncTaskForPost<List<ContactBean>>("queryFriendsToFamily"
+            new AsyncTaskForPost("queryFriendsToFamily"
                     , toJson(hashMap)
                     , basehandler.obtainMessage(101)
                     , new TypeToken<List<ContactBean>>() {

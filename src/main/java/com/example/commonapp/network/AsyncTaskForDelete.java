@@ -3,6 +3,7 @@ package com.example.commonapp.network;
 import android.os.AsyncTask;
 import android.os.Message;
 
+import com.example.commonapp.Macro;
 import com.example.commonapp.utils.Constant;
 
 import java.io.InputStream;
@@ -47,7 +48,7 @@ public class AsyncTaskForDelete extends AsyncTask<Integer, Integer, Integer> {
         try {
             // param is appended unencoded after "?", so callers must pass an already encoded query
             // string. For example, address "a/b" with param "id=3" ends in "a/b?id=3".
-            URL url = new URL("https://app.example/c-system-app/api/app/" +address+"?"+param);
+            URL url = new URL(Macro.BASE_API + "app/" +address+"?"+param);
             Constant.print("接口请求https://app.example/c-system-app/api/app/" +address+"?"+param);
             Constant.print("接口请求参数:"+param);
             InputStream getIs = HttpUrlConnectionutil.getHttpUrlConnectionisDelete(url,cookie);

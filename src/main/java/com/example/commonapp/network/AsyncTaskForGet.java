@@ -3,6 +3,7 @@ package com.example.commonapp.network;
 import android.os.AsyncTask;
 import android.os.Message;
 
+import com.example.commonapp.Macro;
 import com.example.commonapp.utils.Constant;
 
 import java.io.InputStream;
@@ -46,7 +47,7 @@ public class AsyncTaskForGet extends AsyncTask<Integer, Integer, Integer> {
         try {
             // param is appended unencoded after "?", so it must already be an encoded query
             // string.
-            URL url = new URL("https://app.example/c-system-app/api/app/" +address+"?"+param);
+            URL url = new URL(Macro.BASE_API + "app/" +address+"?"+param);
             Constant.print("接口请求https://app.example/c-system-app/api/app/" +address);
             Constant.print(address+"接口请求参数:"+param);
             InputStream getIs = HttpUrlConnectionutil.getHttpUrlConnectionisGET(url,cookie);

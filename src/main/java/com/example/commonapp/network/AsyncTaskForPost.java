@@ -58,7 +58,7 @@ public class AsyncTaskForPost extends AsyncTask<Integer, Integer, Integer> {
     @Override
     protected Integer doInBackground(Integer... integers) {
         try {
-            URL url = new URL("https://app.example/c-system-app/api/engeleye/app/" + address);
+            URL url = new URL(Macro.BASE_API + "engeleye/app/" + address);
             Constant.print("接口请求https://app.example/c-system-app/api/engeleye/app/" + address);
             if (logFlag) {
                 Constant.print("接口请求参数:" + param);

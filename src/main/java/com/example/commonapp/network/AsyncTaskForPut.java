@@ -3,6 +3,7 @@ package com.example.commonapp.network;
 import android.os.AsyncTask;
 import android.os.Message;
 
+import com.example.commonapp.Macro;
 import com.example.commonapp.utils.Constant;
 
 import java.io.InputStream;
@@ -40,7 +41,7 @@ public class AsyncTaskForPut extends AsyncTask<Integer, Integer, Integer> {
     @Override
     protected Integer doInBackground(Integer... integers) {
         try {
-            URL url = new URL("https://app.example/c-system-app/api/engeleye/app/" + address);
+            URL url = new URL(Macro.BASE_API + "engeleye/app/" + address);
             Constant.print("接口请求https://app.example/c-system-app/api/engeleye/app/" + address);
             Constant.print("接口请求参数:" + param);
             InputStream data = HttpUrlConnectionutil.getHttpUrlConnectionisPUT(url, param, cookie);

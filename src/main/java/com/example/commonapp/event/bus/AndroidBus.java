@@ -1,0 +1,28 @@
+package com.example.commonapp.event.bus;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.squareup.otto.Bus;
+
+/**
+ * 在主线程分发事件的 Otto 总线
+ */
+public class AndroidBus extends Bus {
+
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void post(final Object event) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.post(event);
+        } else {
+            mainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    AndroidBus.super.post(event);
+                }
+            });
+        }
+    }
+}

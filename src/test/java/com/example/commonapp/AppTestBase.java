@@ -1,0 +1,66 @@
+package com.example.commonapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StandInBackend;
+
+/**
+ * Runs the stand-in backend on 127.0.0.1 and points the app's api.base setting at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final StandInBackend backend = new StandInBackend();
+    private static final String base;
+
+    static {
+        try {
+            base = backend.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("api.base", base);
+    }
+
+    @Before
+    public void pointAtBackend() {
+        Macro.BASE_API = base;
+    }
+
+    /** Logs the user in as the app's login does: the session is saved in AppCache. */
+    protected static void login(StandInBackend.User user) {
+        AppCache.save(Macro.TOKEN, backend.issueToken(user));
+        AppCache.save(Macro.USEID, user.userAccountPk);
+        AppCache.save(Macro.NICKNAME, user.accountNickName);
+        AppCache.save(Macro.PHONE, user.userPhoneNumber);
+    }
+
+    /** Clicks as a user does: the main looper runs after it (the bindings' debouncing re-arms there). */
+    protected static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's AsyncTasks answer on it), or 10 s pass. */
+    protected static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        return waitFor(condition, 10000);
+    }
+
+    protected static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+        long deadline = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}

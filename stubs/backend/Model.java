@@ -1,0 +1,77 @@
+// Stand-in backend (see StandInBackend): the records that several areas share.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class Model {
+
+    /** A person whose health is followed: an account holder, or a person added without an account. */
+    public static class Person {
+        public String userPk;
+        /** The account, or null for a person added by someone else. */
+        public String userAccountPk;
+        /** Who added this person (added people only). */
+        public String addedBy;
+        public String userNickName;
+        public String userRealName;
+        public String userGender;
+        public String userIdentityCard;
+        public String userPhoneNumber;
+        public String userAccountAvatar;
+        public String userExistingMedicalHistory;
+        public String userChronicDiseaseHistory;
+    }
+
+    /** A family: its creator's account and the people in it. */
+    public static class Family {
+        public String familyPk;
+        public String familyName;
+        public String familyAvatar;
+        public String familyRemarks;
+        public String familyQrCode;
+        public String creatorAccountPk;
+        public String createTime;
+        public boolean writtenOff;
+        public final List<String> memberPks = new ArrayList<>();
+    }
+
+    /** Friendships between accounts, both ways, by userAccountPk. */
+    public static class Friends {
+        public final Set<String> pairs = new LinkedHashSet<>();
+
+        public void add(String a, String b) {
+            pairs.add(a + ":" + b);
+            pairs.add(b + ":" + a);
+        }
+
+        public void remove(String a, String b) {
+            pairs.remove(a + ":" + b);
+            pairs.remove(b + ":" + a);
+        }
+
+        public boolean are(String a, String b) {
+            return pairs.contains(a + ":" + b);
+        }
+    }
+
+    /** A message to one account (fields as MsgBean reads them). */
+    public static class Message {
+        public String id;
+        public transient String toAccountPk;
+        public transient boolean read;
+        public String messageCategory;
+        public String messageType;
+        public String messageContent;
+        public String messageParameter;
+        public String messageAlternateParameters;
+        public String proposerPk;
+        public String userNickName;
+        public String userAccountAvatar;
+        public String informationOfApplicant;
+        public String createTime;
+        public String updateTime;
+    }
+}
