@@ -57,6 +57,18 @@ public class Model {
         }
     }
 
+    /**
+     * A stored reading of one person. kind: "temperature" (values: temperature in ℃), or a body value kind
+     * named by the health area; values are the fields as the app sends them.
+     */
+    public static class Reading {
+        public String id;
+        public String userPk;
+        public String kind;
+        public long time;
+        public final java.util.Map<String, String> values = new java.util.LinkedHashMap<>();
+    }
+
     /** A message to one account (fields as MsgBean reads them). */
     public static class Message {
         public String id;

@@ -108,6 +108,8 @@ public class StandInBackend {
     public final Map<String, Model.Person> people = Collections.synchronizedMap(new LinkedHashMap<String, Model.Person>());
     public final Map<String, Model.Family> families = Collections.synchronizedMap(new LinkedHashMap<String, Model.Family>());
     public final Model.Friends friends = new Model.Friends();
+    /** Readings of all people, oldest first. */
+    public final List<Model.Reading> readings = Collections.synchronizedList(new ArrayList<Model.Reading>());
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Endpoint> openEndpoints = new HashMap<>();
@@ -115,6 +117,14 @@ public class StandInBackend {
     private int nextId = 1;
 
     public StandInBackend() {
+        AccountApi.install(this);
+        MineApi.install(this);
+        HealthApi.install(this);
+        RecordApi.install(this);
+        DeviceApi.install(this);
+        FamilyApi.install(this);
+        OrgApi.install(this);
+        TalkApi.install(this);
         open("selectVersionNumber", new Endpoint() {
             @Override
             public Object handle(Call call) {
