@@ -2,16 +2,11 @@ package com.example.commonapp.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
- * 可禁止手势滑动的 ViewPager：setScanScroll(false) 后只能用 setCurrentItem 翻页。
+ * 可禁止手势滑动的 ViewPager，同 CustomViewPager
  */
-public class SetTouchScrollViewPager extends ViewPager {
-
-    private boolean isCanScroll = true;
+public class SetTouchScrollViewPager extends CustomViewPager {
 
     public SetTouchScrollViewPager(Context context) {
         super(context);
@@ -19,22 +14,5 @@ public class SetTouchScrollViewPager extends ViewPager {
 
     public SetTouchScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /**
-     * 设置是否可以手势滑动
-     */
-    public void setScanScroll(boolean isCanScroll) {
-        this.isCanScroll = isCanScroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isCanScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return isCanScroll && super.onTouchEvent(ev);
     }
 }
