@@ -83,6 +83,8 @@ public class StandInBackend {
         public String token;
         public boolean userAuthenticationStatus;
         public boolean wechatBindStatus;
+        /** The WeChat id bound to the account (WeChat sign-in), or null. */
+        public String wechatOpenId;
     }
 
     /** The release the backend offers for download (selectVersionNumber). */
@@ -285,4 +287,7 @@ public class StandInBackend {
         }
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
+
+    /** Installs reported by the intro's last page (updateAppDownloads): the phone model of each. */
+    public final List<String> installs = Collections.synchronizedList(new ArrayList<String>());
 }

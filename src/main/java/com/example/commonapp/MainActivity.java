@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.example.commonapp.activity.GuideActivity;
 import com.example.commonapp.activity.MsgSystemActivity;
 import com.example.commonapp.activity.MsgTempActivity;
 import com.example.commonapp.activity.MsgZanActivity;
@@ -236,6 +237,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // First launch: the intro comes first, and its last page starts this screen again.
+        if (AppCache.getBoolean(Macro.IS_FIRST_FLAG, true)) {
+            jumpToActivity(GuideActivity.class);
+            finish();
+            return;
+        }
         // The saved tab must be restored before init(), which clicks the tab for currentPosition.
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt("position");
@@ -318,6 +325,7 @@ public class MainActivity extends BaseActivity {
             case "0":
                 intent.setClass(AppApplication.getInstance().getTopActivity(), MsgSystemActivity.class);
                 intent.putExtra("type", "4");
+                startActivity(intent);
                 break;
 
             case "1":
@@ -336,6 +344,7 @@ public class MainActivity extends BaseActivity {
             case "8":
                 intent.setClass(AppApplication.getInstance().getTopActivity(), MsgSystemActivity.class);
                 intent.putExtra("type", "0");
+                startActivity(intent);
                 break;
 
             case "3":
@@ -344,6 +353,7 @@ public class MainActivity extends BaseActivity {
             case "9":
                 intent.setClass(AppApplication.getInstance().getTopActivity(), MsgSystemActivity.class);
                 intent.putExtra("type", "5");
+                startActivity(intent);
                 break;
 
             case "12":
@@ -351,6 +361,7 @@ public class MainActivity extends BaseActivity {
             case "14":
                 intent.setClass(AppApplication.getInstance().getTopActivity(), MsgSystemActivity.class);
                 intent.putExtra("type", "6");
+                startActivity(intent);
                 break;
 
             case "10":

@@ -4,8 +4,9 @@ package com.allenliu.versionchecklib.v2.builder;
 import android.content.Context;
 
 import com.allenliu.versionchecklib.callback.APKDownloadListener;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 
-/** No downloads here: executeMission reports the download as failed through the listener. */
+/** No downloads here: executeMission logs the mission (AllenVersionChecker.getMissions) and reports the download as failed through the listener. */
 public class DownloadBuilder {
     private final UIData uiData;
     private boolean directDownload;
@@ -50,6 +51,7 @@ public class DownloadBuilder {
     }
 
     public void executeMission(Context context) {
+        AllenVersionChecker.recordMission(uiData.getDownloadUrl());
         if (apkDownloadListener != null) {
             apkDownloadListener.onDownloadFail();
         }

@@ -12,4 +12,8 @@ public class UIData {
         downloadUrl = url;
         return this;
     }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
 }

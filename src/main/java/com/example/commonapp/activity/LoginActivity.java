@@ -1,5 +1,6 @@
 package com.example.commonapp.activity;
 
+import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +17,11 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.example.commonapp.AppCache;
 import com.example.commonapp.BaseActivity;
 import com.example.commonapp.R;
 import com.example.commonapp.bean.UserBean;
+import com.example.commonapp.event.LogInEvent;
 import com.example.commonapp.network.AsyncTaskForPost;
 import com.example.commonapp.network.IsWebCanBeUse;
 import com.example.commonapp.utils.ClickUtil;
@@ -30,6 +33,7 @@ import com.mob.secverify.VerifyCallback;
 import com.mob.secverify.common.exception.VerifyException;
 import com.mob.secverify.datatype.VerifyResult;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,6 +56,7 @@ public class LoginActivity extends BaseActivity {
     TextView btnLoginOther;
     @BindView(R.id.layout_xieyi)
     LinearLayout layoutXieyi;
+    private String wechatId;
 
 
     @Override
@@ -59,7 +64,16 @@ public class LoginActivity extends BaseActivity {
         super.handlMessage(msg);
         switch (msg.what) {
             case 102:
+                // One-tap and WeChat replies: logged in, or a WeChat id with no phone bound yet.
                 if (msg.arg1 == 1) {
+                    UserBean userBean = (UserBean) msg.obj;
+                    if (userBean.response) {
+                        AppCache.saveInfo(userBean);
+                        mBus.post(new LogInEvent());
+                    } else {
+                        startActivity(new Intent(mContext, PhoneBindActivity.class).putExtra("id", wechatId));
+                    }
+                    finish();
                 } else {
                     Constant.showToast(msg.obj.toString());
                 }
@@ -121,6 +135,8 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onComplete(VerifyResult data) {
+                            new AsyncTaskForPost("freeLogin", toJson(Collections.singletonMap("token", data.getToken())),
+                                    basehandler.obtainMessage(102), UserBean.class).executeOnExecutor(Constant.threadPoolExecutor);
                         }
 
                         @Override
@@ -184,17 +200,17 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Unlike the JSON bodies elsewhere, this one is form-encoded. The result comes back as message
-     * 102, a UserBean.
+     * The result comes back as message 102, a UserBean.
      */
     private void wechatLogin(String id) {
+        wechatId = id;
 
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             Map<String, Object> map = new HashMap<>();
             map.put("threeType", "name");
             map.put("verifyId", id);
 
-            new AsyncTaskForPost("verifyThreePartiesLoginPhoneBinDing", urlEncode(map), basehandler
+            new AsyncTaskForPost("verifyThreePartiesLoginPhoneBinDing", toJson(map), basehandler
                     .obtainMessage(102), UserBean.class)
                     .executeOnExecutor(Constant.threadPoolExecutor);
         } else {

@@ -109,24 +109,24 @@ public class AsyncTaskForPost extends AsyncTask<Integer, Integer, Integer> {
         // Runs on the main thread, which lets the logout branch touch activities. arg1 must be set
         // before sendToTarget.
         m.arg1 = result;
-        // On 1002 or 1004 push is stopped and the cache is cleared even when the login screen is
-        // already on top. Only the redirect is skipped then.
+        // On 1002 or 1004 push is stopped and the cache is cleared (keeping four flags) even when
+        // the login screen is already on top. Only the redirect is skipped then.
         if (m.arg1 == 1004 || m.arg1 == 1002) {
             //退出登录
+            boolean isFirst = AppCache.getBoolean(Macro.IS_FIRST_FLAG, false);
+            boolean xieyiFirst = AppCache.getBoolean(Macro.XIEYI_FIRST_FLAG, false);
+            // These four keys are read before clearAllData and saved again after it, so they
+            // survive the session.
+            boolean shengYIOn = AppCache.getBoolean("soundswitch", true);
+            boolean notifyOn = AppCache.getBoolean("notifyswitch", true);
             MobPush.stopPush();
             AppCache.clearAllData();
+            AppCache.save(Macro.IS_FIRST_FLAG, isFirst);
+            AppCache.save(Macro.XIEYI_FIRST_FLAG, xieyiFirst);
+            AppCache.save("soundswitch", shengYIOn);
+            AppCache.save("notifyswitch", notifyOn);
             if (!AppApplication.getInstance().getTopActivity().getClass().getSimpleName().equals("LoginOtherActivity")) {
                 Constant.print("来这了");
-                boolean isFirst = AppCache.getBoolean(Macro.IS_FIRST_FLAG, false);
-                boolean xieyiFirst = AppCache.getBoolean(Macro.XIEYI_FIRST_FLAG, false);
-                // These four keys are saved again after clearAllData, so they exist once the
-                // session is gone.
-                boolean shengYIOn = AppCache.getBoolean("soundswitch", true);
-                boolean notifyOn = AppCache.getBoolean("notifyswitch", true);
-                AppCache.save(Macro.IS_FIRST_FLAG, isFirst);
-                AppCache.save(Macro.XIEYI_FIRST_FLAG, xieyiFirst);
-                AppCache.save("soundswitch", shengYIOn);
-                AppCache.save("notifyswitch", notifyOn);
                 BusProvider.getInstance().post(new LogOutEvent());
                 Intent intent = new Intent(AppApplication.getInstance().getTopActivity(), LoginOtherActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -107,7 +107,7 @@ public class MyPushReceiver implements MobPushReceiver {
         System.out.println("MobPush onNotifyMessageReceive:" + notifyMessage.toString());
         Constant.print("类型" + notifyMessage.getExtrasMap().get("type"));
 
-        switch (notifyMessage.getExtrasMap().get("pushType")) {
+        switch (notifyMessage.getExtrasMap().get("pushType") == null ? "99" : notifyMessage.getExtrasMap().get("pushType")) {
             case "1":
                 if ("1".equals(notifyMessage.getExtrasMap().get("type")) || "2".equals(notifyMessage.getExtrasMap().get("type"))) {
 
@@ -190,9 +190,7 @@ public class MyPushReceiver implements MobPushReceiver {
                 intent.setClass(AppApplication.getInstance().getTopActivity(), MsgZanActivity.class);
                 break;
             default:
-                if (Constant.isBackground(context)) {// 退到后台
-                    intent.setClass(AppApplication.getInstance().getTopActivity(), MainActivity.class);
-                }
+                intent.setClass(AppApplication.getInstance().getTopActivity(), MainActivity.class);
                 break;
         }
         AppApplication.getInstance().getTopActivity().startActivity(intent);
