@@ -308,4 +308,43 @@ public class LoginTest extends ShellTestBase {
         assertNull(started(LoginOtherActivity.class));
         assertFalse(AppCache.getBoolean(Macro.IS_FIRST_FLAG, true));
     }
+
+    /**
+     * The rules the logins rest on: the screen's own checks (phone format, empty code), an unregistered phone has
+     * no password, a code login of a known phone opens that account (no second one), and a WeChat id bound to
+     * one phone is not bound to another.
+     */
+    @Test
+    public void loginRules() throws Exception {
+        LoginOtherActivity screen = open(LoginOtherActivity.class, new Intent());
+        type(screen, R.id.edt_phone, "1234");
+        tap(screen.findViewById(R.id.btn_validate));
+        assertEquals(screen.getString(R.string.register_phone_error), toast());
+        StandInBackend.User user = backend.addUser(newPhone(), "pw123456", "known");
+        type(screen, R.id.edt_phone, user.userPhoneNumber);
+        tap(screen.findViewById(R.id.btn_login));
+        assertEquals(screen.getString(R.string.login_code_empty), toast());
+
+        tap(screen.findViewById(R.id.tv_change));
+        type(screen, R.id.edt_phone, newPhone());
+        type(screen, R.id.edt_pwd, "pw123456");
+        tap(screen.findViewById(R.id.btn_login));
+        assertTrue(toastShows("该手机号未注册"));
+
+        tap(screen.findViewById(R.id.tv_change));
+        int accounts = backend.users.size();
+        type(screen, R.id.edt_validate_code, askCode(screen, user.userPhoneNumber));
+        tap(screen.findViewById(R.id.btn_login));
+        assertTrue(waitFor(screen::isFinishing));
+        assertSession(user);
+        assertEquals(accounts, backend.users.size());
+
+        user.wechatOpenId = "wx-" + user.userPhoneNumber;
+        PhoneBindActivity bind = open(PhoneBindActivity.class, new Intent().putExtra("id", user.wechatOpenId));
+        String other = newPhone();
+        type(bind, R.id.edt_validate_code, askCode(bind, other));
+        tap(bind.findViewById(R.id.btn_login));
+        assertTrue(toastShows("该微信已绑定其他手机号"));
+        assertNull(account(other));
+    }
 }
