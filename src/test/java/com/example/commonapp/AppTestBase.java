@@ -28,9 +28,11 @@ public abstract class AppTestBase {
         System.setProperty("api.base", base);
     }
 
+    /** Points the app at the backend, as a user who has seen the first-launch intro. */
     @Before
     public void pointAtBackend() {
         Macro.BASE_API = base;
+        AppCache.save(Macro.IS_FIRST_FLAG, false);
     }
 
     /** Logs the user in as the app's login does: the session is saved in AppCache. */

@@ -20,7 +20,6 @@ public class MainActivityTest extends AppTestBase {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         assertEquals(MainActivity.class.getName(), info.activityInfo.name);
-        AppCache.save(Macro.IS_FIRST_FLAG, false); // not the first launch (that one shows GuideActivity)
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         ViewPager2 pager = activity.findViewById(R.id.view_pager2);

@@ -204,7 +204,6 @@ public class ShellTest extends ShellTestBase {
     @Test
     public void tappedNotificationOpensScreenOfItsType() throws Exception {
         login(backend.addUser(newPhone(), "pw123456", "tap"));
-        AppCache.save(Macro.IS_FIRST_FLAG, false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         Context context = RuntimeEnvironment.getApplication();
@@ -240,6 +239,7 @@ public class ShellTest extends ShellTestBase {
     /** A7: the first launch shows the three-page intro; its last page reports the install and enters the app. */
     @Test
     public void firstLaunchShowsIntroThenEntersApp() throws Exception {
+        AppCache.clearAllData();
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(first.isFinishing());
         Intent guideIntent = started(GuideActivity.class);

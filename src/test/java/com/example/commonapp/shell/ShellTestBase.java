@@ -40,7 +40,6 @@ public abstract class ShellTestBase extends AppTestBase {
 
     /** The app as a user opens it after the first launch. */
     static MainActivity startMain() {
-        AppCache.save(Macro.IS_FIRST_FLAG, false);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
