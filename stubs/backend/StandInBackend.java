@@ -83,6 +83,13 @@ public class StandInBackend {
         public String token;
         public boolean userAuthenticationStatus;
         public boolean wechatBindStatus;
+        /** The WeChat unionid bound to the account (bindWechatOpenId), or null. */
+        public String wechatOpenId;
+        /** 24-hour route recording allowed: "Y"/"N" (setTrackQuery). */
+        public String checkTrack = "N";
+        /** Device and health push notices wanted: "Y"/"N" (pushPermissionSettings). */
+        public String equipmentPush = "Y";
+        public String healthInformationPush = "Y";
     }
 
     /** The release the backend offers for download (selectVersionNumber). */
@@ -285,4 +292,7 @@ public class StandInBackend {
         }
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
+
+    /** What the Mine area keeps (MineApi): personal details, help centre, feedback, counters of other areas. */
+    public final MineApi.Store mine = new MineApi.Store();
 }

@@ -29,4 +29,8 @@ public class DynamicParams {
     public void putParam(String key, String value) {
         params.put(key, value);
     }
+
+    public String getParam(String key) {
+        return params.get(key);
+    }
 }
