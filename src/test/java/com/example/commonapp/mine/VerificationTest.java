@@ -81,7 +81,9 @@ public class VerificationTest extends MineTestBase {
     public void verifyByCardPhotoAndFace() throws Exception {
         StandInBackend.User me = loggedIn();
         grantCameraAndStorage();
-        OauthIdcardActivity oauth = oauthFromProfile();
+        AcountInfoActivity info = AccountTest.profile();
+        tap(info, R.id.lin_card);
+        OauthIdcardActivity oauth = next(info, OauthIdcardActivity.class);
         photograph(oauth, image("plain.png", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
         assertTrue(toastIs("请上传身份证照片"));
         assertFalse(oauth.findViewById(R.id.btn_next).isEnabled());
@@ -97,6 +99,9 @@ public class VerificationTest extends MineTestBase {
         assertEquals(id, backend.personOf(me).userIdentityCard);
         assertEquals("0", backend.personOf(me).userGender);
         assertTrue(AppCache.getBoolean("authentication", false));
+        assertEquals(View.GONE, info.findViewById(R.id.lin_card).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.lin_info).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.lin_code).getVisibility());
     }
 
     /** C4 typed: a malformed number and a card another account verified with are refused before the face check. */
