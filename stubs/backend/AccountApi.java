@@ -19,6 +19,10 @@ class AccountApi {
             if ("RETRIEVE_PASSWORD".equals(call.str("smsType")) && byPhone(b, phone) == null) {
                 throw new StandInBackend.Fault("1111", "该手机号未注册");
             }
+            // a logged-in account binding a new phone (changing its number) needs a number no account has
+            if ("BINDING_PHONE".equals(call.str("smsType")) && call.user != null && byPhone(b, phone) != null) {
+                throw new StandInBackend.Fault("1111", "该手机号已注册");
+            }
             b.smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
             return null;
         });

@@ -83,8 +83,13 @@ public class StandInBackend {
         public String token;
         public boolean userAuthenticationStatus;
         public boolean wechatBindStatus;
-        /** The WeChat id bound to the account (WeChat sign-in), or null. */
+        /** The WeChat unionid bound to the account (WeChat sign-in, bindWechatOpenId), or null. */
         public String wechatOpenId;
+        /** 24-hour route recording allowed: "Y"/"N" (setTrackQuery). */
+        public String checkTrack = "N";
+        /** Device and health push notices wanted: "Y"/"N" (pushPermissionSettings). */
+        public String equipmentPush = "Y";
+        public String healthInformationPush = "Y";
     }
 
     /** The release the backend offers for download (selectVersionNumber). */
@@ -290,4 +295,7 @@ public class StandInBackend {
 
     /** Installs reported by the intro's last page (updateAppDownloads): the phone model of each. */
     public final List<String> installs = Collections.synchronizedList(new ArrayList<String>());
+
+    /** What the Mine area keeps (MineApi): personal details, help centre, feedback, counters of other areas. */
+    public final MineApi.Store mine = new MineApi.Store();
 }
