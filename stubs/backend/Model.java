@@ -86,4 +86,25 @@ public class Model {
         public String createTime;
         public String updateTime;
     }
+
+    /** A thermometer in the factory registry: its IMEI, model group and security code; whom it is bound to. */
+    public static class Device {
+        public String equipmentImei;
+        /** "1" 惕温宝, "2" 惕温宝Pro. */
+        public String equipmentGroupingPk;
+        public String securityCode;
+        public int batteryLevel;
+        /** The person it is bound to, or null while free. */
+        public String userPk;
+        /** The account that bound it, and when (ms). */
+        public String boundByAccountPk;
+        public long bindTime;
+
+        public Device(String equipmentImei, String equipmentGroupingPk, String securityCode, int batteryLevel) {
+            this.equipmentImei = equipmentImei;
+            this.equipmentGroupingPk = equipmentGroupingPk;
+            this.securityCode = securityCode;
+            this.batteryLevel = batteryLevel;
+        }
+    }
 }

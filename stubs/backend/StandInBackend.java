@@ -285,4 +285,7 @@ public class StandInBackend {
         }
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
+
+    /** The devices the factory registry knows, by IMEI (seeded by DeviceApi; tests may add more). */
+    public final Map<String, Model.Device> devices = Collections.synchronizedMap(new LinkedHashMap<String, Model.Device>());
 }

@@ -40,7 +40,13 @@ public class ScanUtil {
             Result result = new MultiFormatReader().decode(image, hints);
             return new HmsScan[]{new HmsScan(result.getText())};
         } catch (NotFoundException e) {
-            return new HmsScan[0];
+            // ZXing's finder misses a few plain codes; a picture that holds just the code is read as such
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new HmsScan[]{new HmsScan(new MultiFormatReader().decode(image, hints).getText())};
+            } catch (NotFoundException again) {
+                return new HmsScan[0];
+            }
         }
     }
 }
