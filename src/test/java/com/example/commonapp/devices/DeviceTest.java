@@ -2,7 +2,6 @@ package com.example.commonapp.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +26,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.commonapp.AppCache;
 import com.example.commonapp.AppTestBase;
 import com.example.commonapp.MainActivity;
 import com.example.commonapp.R;
-import com.example.commonapp.utils.ClickUtil;
 import com.example.commonapp.activity.ApplyJoinFamilyActivity;
 import com.example.commonapp.activity.CreatUserActivity;
 import com.example.commonapp.activity.DeviceAddActivity;
@@ -42,6 +42,8 @@ import com.example.commonapp.activity.JoinOrgActivity;
 import com.example.commonapp.activity.OauthIdcardActivity;
 import com.example.commonapp.activity.QrResultActivity;
 import com.example.commonapp.activity.QRActivity;
+import com.example.commonapp.bean.MembersBean;
+import com.example.commonapp.utils.ClickUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -51,6 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -58,8 +61,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import backend.Model;
@@ -155,7 +164,7 @@ public class DeviceTest extends AppTestBase {
 
     /** Taps a view whose handler drops a tap within 500 ms of the last (ClickUtil): as a user's, this one comes later. */
     private static void tap(View view) throws Exception {
-        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
         click(view);
@@ -167,7 +176,7 @@ public class DeviceTest extends AppTestBase {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(java.util.Collections.singletonList(task));
+                .setTasks(Collections.singletonList(task));
     }
 
     /** The screen's own view with this id, not one in a list row or its empty view. */
@@ -197,8 +206,8 @@ public class DeviceTest extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.List<Object> data(Activity a) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter) list(a).getAdapter()).getData();
+    private static List<Object> data(Activity a) {
+        return ((BaseQuickAdapter) list(a).getAdapter()).getData();
     }
 
     /** F1: Mine > my devices lists the devices with the bound person, IMEI and battery (after verification). */
@@ -267,11 +276,15 @@ public class DeviceTest extends AppTestBase {
         grantCameraAndStorage();
         tap(main.findViewById(R.id.img_scan));
         Intent scan = next(main);
-        QRActivity qr = open(scan);
+        ActivityController<QRActivity> scanner = Robolectric.buildActivity(QRActivity.class, scan).setup();
+        QRActivity qr = scanner.get();
         assertFalse(camera(qr).feedFrame(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
         assertTrue(camera(qr).feedFrame(qr("869999999999999")));
         assertTrue(waitFor(qr::isFinishing));
         assertNull(next(qr));
+        scanner.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("设备号不存在，请核对后重新输入", ShadowToast.getTextOfLatestToast());
 
         QRActivity q = open(scan);
         assertTrue(camera(q).feedFrame(qr(d.equipmentImei)));
@@ -303,10 +316,17 @@ public class DeviceTest extends AppTestBase {
             assertTrue(qr.isFinishing());
         }
         QRActivity qr = open(new Intent(RuntimeEnvironment.getApplication(), QRActivity.class).putExtra("type", 1));
+        int visits = calls("scanCodeVisitors");
         assertTrue(camera(qr).feedFrame(qr("organizationvisit:5")));
         assertTrue(waitFor(qr::isFinishing));
-        assertTrue(backend.calls.contains("scanCodeVisitors"));
+        assertEquals(visits + 1, calls("scanCodeVisitors"));
         assertNull(next(qr));
+    }
+
+    private static int calls(String endpoint) {
+        synchronized (backend.calls) {
+            return Collections.frequency(backend.calls, endpoint);
+        }
     }
 
     /** Puts a picture in the album and picks it in the scanner. */
@@ -314,10 +334,10 @@ public class DeviceTest extends AppTestBase {
         click(qr.findViewById(R.id.btn_right_1));
         Intent pick = next(qr);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + serial.incrementAndGet());
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Uri uri = Uri.parse("content://media/external/images/media/" + serial.incrementAndGet());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(qr.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(qr.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(qr).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
@@ -481,7 +501,7 @@ public class DeviceTest extends AppTestBase {
         String[] names = {"本人", "母亲", "表哥", "朋友"};
         boolean[] bound = {false, true, false, false};
         for (int i = 0; i < 4; i++) {
-            com.example.commonapp.bean.MembersBean m = (com.example.commonapp.bean.MembersBean) data(users).get(i);
+            MembersBean m = (MembersBean) data(users).get(i);
             assertEquals(names[i], m.userNickName);
             assertEquals(bound[i], m.izBindEquipment);
         }
