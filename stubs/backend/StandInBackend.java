@@ -201,7 +201,7 @@ public class StandInBackend {
         user.userPhoneNumber = phone;
         user.password = password;
         user.accountNickName = nickName;
-        user.userQrCode = "user:" + user.userAccountPk;
+        user.userQrCode = "userAccount:" + user.userAccountPk;
         users.put(user.userAccountPk, user);
         Model.Person person = new Model.Person();
         person.userPk = user.userPk;
@@ -298,4 +298,7 @@ public class StandInBackend {
 
     /** What the Mine area keeps (MineApi): personal details, help centre, feedback, counters of other areas. */
     public final MineApi.Store mine = new MineApi.Store();
+
+    /** The devices the factory registry knows, by IMEI (seeded by DeviceApi; tests may add more). */
+    public final Map<String, Model.Device> devices = Collections.synchronizedMap(new LinkedHashMap<String, Model.Device>());
 }
