@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.commonapp.AppCache;
 import com.example.commonapp.MainActivity;
 import com.example.commonapp.R;
 import com.example.commonapp.activity.DutieMsgActivity;
@@ -24,16 +25,12 @@ import com.example.commonapp.activity.TempListActivity;
 import com.example.commonapp.activity.WebViewActivity;
 import com.example.commonapp.bean.MsgBean;
 import com.example.commonapp.fragment.DuTieAllFragment;
-import com.example.commonapp.fragment.MsgSystemFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.List;
 
 import backend.Model;
 import backend.StandInBackend;
@@ -42,47 +39,15 @@ import backend.TalkApi;
 /** The message centre and the message lists: J13-J18. */
 public class MessageTest extends CommunityBase {
 
-    /** What another user's app sends (their own session), straight to the backend. */
-    static void send(StandInBackend.User as, String endpoint, String json) throws Exception {
-        String token = as.token != null ? as.token : backend.issueToken(as);
-        HttpURLConnection c = (HttpURLConnection) new URL(com.example.commonapp.Macro.BASE_API + "engeleye/app/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
-    }
-
-    static MsgActivity openCentre() throws Exception {
-        return openCentreController().get();
-    }
-
-    static org.robolectric.android.controller.ActivityController<MsgActivity> openCentreController() throws Exception {
+    /** T0 > messages, as a user opens it. */
+    static ActivityController<MsgActivity> openCentre() throws Exception {
         MainActivity main = startOnSquare();
         tap(fragment(main, DuTieAllFragment.class).getView().findViewById(R.id.img_msg));
-        Intent intent = started(main);
-        assertEquals(MsgActivity.class.getName(), intent.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<MsgActivity> controller =
-                org.robolectric.Robolectric.buildActivity(MsgActivity.class, intent).setup();
-        MsgActivity centre = controller.get();
-        RecyclerView rv = centre.findViewById(R.id.recyclerView);
+        Intent intent = started(main, MsgActivity.class);
+        ActivityController<MsgActivity> controller = Robolectric.buildActivity(MsgActivity.class, intent).setup();
+        RecyclerView rv = controller.get().findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> rv.getAdapter().getItemCount() == 7));
         return controller;
-    }
-
-    static RecyclerView list(android.app.Activity a) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> rv.getAdapter().getItemCount() > 0 && !SquareTest.data(rv).isEmpty()));
-        return rv;
-    }
-
-    static Model.Message message(StandInBackend.User to, String category, String type, String content) {
-        Model.Message m = backend.addMessage(to.userAccountPk, category, type, content);
-        m.userNickName = "Sender";
-        m.messageParameter = "";
-        return m;
     }
 
     /** J13: T0 > messages shows each kind with its latest text and unread count; reading a kind clears its count. Unverified users verify first. */
@@ -92,13 +57,13 @@ public class MessageTest extends CommunityBase {
         login(me);
         MainActivity main = startOnSquare();
         tap(fragment(main, DuTieAllFragment.class).getView().findViewById(R.id.img_msg));
-        assertEquals(OauthIdcardActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, OauthIdcardActivity.class);
 
-        com.example.commonapp.AppCache.save("authentication", true);
+        AppCache.save("authentication", true);
         message(me, "2", "1", "older high temperature");
         message(me, "2", "1", "Li 38.5");
         message(me, "4", "0", "password changed");
-        org.robolectric.android.controller.ActivityController<MsgActivity> controller = openCentreController();
+        ActivityController<MsgActivity> controller = openCentre();
         MsgActivity centre = controller.get();
         RecyclerView rv = centre.findViewById(R.id.recyclerView);
         View high = row(rv, 2);
@@ -108,21 +73,19 @@ public class MessageTest extends CommunityBase {
         assertEquals(View.GONE, row(rv, 3).findViewById(R.id.tv_msg_count).getVisibility());
 
         tap(high);
-        Intent temp = started(centre);
-        assertEquals(MsgTempActivity.class.getName(), temp.getComponent().getClassName());
+        Intent temp = started(centre, MsgTempActivity.class);
         assertEquals(2, temp.getIntExtra("type", 0));
         list(start(MsgTempActivity.class, temp));
         tap(row(rv, 4));
-        Intent system = started(centre);
-        assertEquals(MsgSystemActivity.class.getName(), system.getComponent().getClassName());
+        Intent system = started(centre, MsgSystemActivity.class);
         assertEquals("4", system.getStringExtra("type"));
         tap(row(rv, 3));
-        assertEquals(MsgZanActivity.class.getName(), started(centre).getComponent().getClassName());
+        started(centre, MsgZanActivity.class);
 
         // back on the centre: the high temperatures were read
         controller.pause().resume();
-        assertTrue(waitFor(() -> "0".equals(((MsgBean) SquareTest.data(rv).get(2)).unreadQuantity)));
-        assertEquals("1", ((MsgBean) SquareTest.data(rv).get(4)).unreadQuantity);
+        assertTrue(waitFor(() -> "0".equals(((MsgBean) data(rv).get(2)).unreadQuantity)));
+        assertEquals("1", ((MsgBean) data(rv).get(4)).unreadQuantity);
     }
 
     /** J14: warning and high-temperature messages open the person's readings, or the duty group's feed. */
@@ -135,19 +98,17 @@ public class MessageTest extends CommunityBase {
         Model.Message person = message(me, "1", "1", "Wang 37.6");
         person.proposerPk = "person-9";
         person.messageParameter = "37.6";
-        MsgActivity centre = openCentre();
+        MsgActivity centre = openCentre().get();
         tap(row(centre.findViewById(R.id.recyclerView), 1));
         MsgTempActivity screen = start(MsgTempActivity.class, started(centre));
-        assertEquals("预警消息", text(screen.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("预警消息", text(screen, R.id.txt_title));
         RecyclerView rv = list(screen);
         assertEquals("37.6℃", text(row(rv, 0), R.id.tv_temp));
         tap(row(rv, 0).findViewById(R.id.lin_item));
-        Intent readings = started(screen);
-        assertEquals(TempListActivity.class.getName(), readings.getComponent().getClassName());
+        Intent readings = started(screen, TempListActivity.class);
         assertEquals("person-9", readings.getStringExtra("userpk"));
         tap(row(rv, 1).findViewById(R.id.lin_item));
-        Intent feed = started(screen);
-        assertEquals(DutieMsgActivity.class.getName(), feed.getComponent().getClassName());
+        Intent feed = started(screen, DutieMsgActivity.class);
         assertEquals("bar-7", feed.getStringExtra("id"));
         assertEquals("Office", feed.getStringExtra("name"));
     }
@@ -158,24 +119,23 @@ public class MessageTest extends CommunityBase {
         StandInBackend.User me = loggedIn("Popular");
         StandInBackend.User fan = newUser("Fan2");
         TalkApi.Topic topic = talk.addTopic("Msgs" + me.userAccountPk, "", null);
-        TalkApi.Post p = talk.addPost(me, topic.id, "look", Collections.singletonList(SquareTest.PNG));
+        TalkApi.Post p = talk.addPost(me, topic.id, "look", Collections.singletonList(PNG));
         send(fan, "editArticle", "{\"articleId\":\"" + p.id + "\",\"type\":1}");
         send(fan, "saveComment", "{\"articleId\":\"" + p.id + "\",\"parentId\":\"0\",\"content\":\"wow\"}");
         send(me, "editArticle", "{\"articleId\":\"" + p.id + "\",\"type\":1}");
 
-        MsgActivity centre = openCentre();
+        MsgActivity centre = openCentre().get();
         assertEquals("2", text(row(centre.findViewById(R.id.recyclerView), 3), R.id.tv_msg_count));
         tap(row(centre.findViewById(R.id.recyclerView), 3));
         MsgZanActivity screen = start(MsgZanActivity.class, started(centre));
         RecyclerView rv = list(screen);
-        assertEquals(2, SquareTest.data(rv).size());
+        assertEquals(2, data(rv).size());
         assertEquals("给您评论了", text(row(rv, 0), R.id.tv_status));
         assertEquals("wow", text(row(rv, 0), R.id.tv_content));
         assertEquals("给您点赞了", text(row(rv, 1), R.id.tv_status));
         assertEquals("Fan2", text(row(rv, 1), R.id.tv_name));
         click(row(rv, 1).findViewById(R.id.lin_item));
-        Intent open = started(screen);
-        assertEquals(TalkCommentActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(screen, TalkCommentActivity.class);
         assertEquals(p.id, open.getStringExtra("id"));
         assertEquals(1, open.getIntExtra("type", 0));
     }
@@ -191,11 +151,11 @@ public class MessageTest extends CommunityBase {
         apply.messageParameter = "0";
         Model.Message device = message(me, "6", "12", "thermometer seated");
         device.messageAlternateParameters = "Thermo-1";
-        MsgActivity centre = openCentre();
+        MsgActivity centre = openCentre().get();
 
         tap(row(centre.findViewById(R.id.recyclerView), 0));
         MsgSystemActivity pushes = start(MsgSystemActivity.class, started(centre));
-        assertEquals("推送消息", text(pushes.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("推送消息", text(pushes, R.id.txt_title));
         RecyclerView rv = list(pushes);
         assertEquals("Read the news", text(row(rv, 0), R.id.tv_content));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_right).getVisibility());
@@ -205,19 +165,18 @@ public class MessageTest extends CommunityBase {
         click(row(rv, 1).findViewById(R.id.lin_item));
         assertNull(started(pushes));
         click(row(rv, 0).findViewById(R.id.lin_item));
-        Intent web = started(pushes);
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(pushes, WebViewActivity.class);
         assertEquals(1, web.getIntExtra("type", 0));
         assertEquals("https://example.org/news", web.getStringExtra("url"));
 
         tap(row(centre.findViewById(R.id.recyclerView), 5));
         MsgSystemActivity applications = start(MsgSystemActivity.class, started(centre));
-        assertEquals("申请消息", text(applications.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("申请消息", text(applications, R.id.txt_title));
         assertEquals(View.VISIBLE, row(list(applications), 0).findViewById(R.id.tv_click).getVisibility());
 
         tap(row(centre.findViewById(R.id.recyclerView), 6));
         MsgSystemActivity devices = start(MsgSystemActivity.class, started(centre));
-        assertEquals("设备消息", text(devices.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("设备消息", text(devices, R.id.txt_title));
         assertEquals("Thermo-1", text(row(list(devices), 0), R.id.tv_name));
     }
 
@@ -236,14 +195,14 @@ public class MessageTest extends CommunityBase {
         for (Object[] c : cases) {
             @SuppressWarnings("unchecked")
             Class<? extends android.app.Activity> type = (Class<? extends android.app.Activity>) c[0];
-            android.app.Activity screen = start(type, ((Intent) c[1]).setClass(org.robolectric.RuntimeEnvironment.getApplication(), type));
+            android.app.Activity screen = start(type, ((Intent) c[1]).setComponent(intent(type).getComponent()));
             RecyclerView rv = list(screen);
             tap(row(rv, 0).findViewById(R.id.tv_delete));
-            TopicTest.dialogButton(R.id.tv_cancel);
+            dialogButton(R.id.tv_cancel);
             assertTrue(backend.messages.contains(c[2]));
             tap(row(rv, 0).findViewById(R.id.tv_delete));
-            TopicTest.dialogButton(R.id.tv_ok);
-            assertTrue(waitFor(() -> SquareTest.data(rv).isEmpty()));
+            dialogButton(R.id.tv_ok);
+            assertTrue(waitFor(() -> data(rv).isEmpty()));
             assertFalse(backend.messages.contains(c[2]));
         }
     }

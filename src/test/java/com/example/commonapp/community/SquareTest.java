@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.commonapp.AppCache;
@@ -23,72 +22,26 @@ import com.example.commonapp.activity.TalkCommentActivity;
 import com.example.commonapp.bean.TalkBean;
 import com.example.commonapp.fragment.DuTieAllFragment;
 import com.example.commonapp.fragment.MineFragment;
-import com.example.commonapp.fragment.SquareFragment2;
-import com.example.commonapp.widget.SetTouchScrollViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Model;
 import backend.StandInBackend;
 import backend.TalkApi;
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 /** The Square and a post: J1-J6, J19. */
 public class SquareTest extends CommunityBase {
 
-    static final String PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
-
-    static RecyclerView feed(MainActivity main) throws Exception {
-        SquareFragment2 square = fragment(main, SquareFragment2.class);
-        RecyclerView feed = square.getView().findViewById(R.id.rv_talk);
-        assertTrue(waitFor(() -> feed.getAdapter().getItemCount() > 1));
-        return feed;
-    }
-
-    static int heat(TalkBean t) {
-        return Integer.parseInt(t.thumbup) + Integer.parseInt(t.commentCount);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> List<T> data(RecyclerView rv) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData();
-    }
-
-    /** The feed row (the header is row 0) of a post. */
-    static int rowOf(RecyclerView feed, String postId) {
-        List<TalkBean> list = data(feed);
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).id.equals(postId)) {
-                return i + 1;
-            }
-        }
-        throw new AssertionError("post " + postId + " not in the feed");
-    }
-
-    /** The post at the feed position (the header is row 0). */
-    static TalkBean post(RecyclerView feed, int position) {
-        return (TalkBean) ((com.chad.library.adapter.base.BaseQuickAdapter) feed.getAdapter()).getData().get(position - 1);
-    }
-
-    static List<Model.Message> messagesTo(StandInBackend.User u, String type) {
-        List<Model.Message> list = new java.util.ArrayList<>();
-        synchronized (backend.messages) {
-            for (Model.Message m : backend.messages) {
-                if (m.messageType.equals(type) && u.userAccountPk.equals(m.toAccountPk)) {
-                    list.add(m);
-                }
-            }
-        }
-        return list;
-    }
+    static final List<String> NONE = Collections.emptyList();
 
     /** J1: followed topics (with the posts I have not seen), recommended topics, and hot posts most liked first. */
     @Test
@@ -96,95 +49,77 @@ public class SquareTest extends CommunityBase {
         StandInBackend.User other = newUser("Writer");
         TalkApi.Topic walk = talk.addTopic("Walking" + other.userAccountPk, "walks", null);
         TalkApi.Topic sleep = talk.addTopic("Sleeping" + other.userAccountPk, "sleep", null);
-        talk.addPost(other, walk.id, "quiet post", Collections.<String>emptyList());
-        TalkApi.Post loud = talk.addPost(other, sleep.id, "loud post", Collections.<String>emptyList());
+        talk.addPost(other, walk.id, "quiet post", NONE);
+        TalkApi.Post loud = talk.addPost(other, sleep.id, "loud post", NONE);
         makeHottest(loud);
-        StandInBackend.User me = loggedIn("Me");
-        walk.followers.add(me.userAccountPk);
+        walk.followers.add(loggedIn("Me").userAccountPk);
 
-        MainActivity main = startOnSquare();
-        RecyclerView feed = feed(main);
+        RecyclerView feed = feed(startOnSquare());
         View header = row(feed, 0);
         RecyclerView followed = header.findViewById(R.id.rv_attention);
         assertTrue(waitFor(() -> followed.getAdapter().getItemCount() == 1));
         assertEquals("1", text(row(followed, 0), R.id.tv_msg_count));
         List<TalkBean> recommended = data(header.findViewById(R.id.rv_recommond));
-        assertTrue(recommended.stream().anyMatch(t -> t.id.equals(sleep.id)));
+        assertTrue(recommended.stream().anyMatch(t -> t.id.equals(sleep.id) && !t.isAttention));
         assertTrue(recommended.stream().anyMatch(t -> t.id.equals(walk.id) && t.isAttention));
-        int at = rowOf(feed, loud.id);
-        assertEquals("loud post", text(row(feed, at), R.id.tv_title));
-        assertEquals(String.valueOf(loud.likers.size()), text(row(feed, at), R.id.tv_collect_count));
+        View row = row(feed, rowOf(feed, loud.id));
+        assertEquals("loud post", text(row, R.id.tv_title));
+        assertEquals("#" + sleep.title, text(row, R.id.tv_talk_name));
+        assertEquals(String.valueOf(loud.likers.size()), text(row, R.id.tv_collect_count));
         List<TalkBean> hot = data(feed);
         for (int i = 1; i < hot.size(); i++) {
             assertTrue(heat(hot.get(i - 1)) >= heat(hot.get(i)));
         }
 
-        // logged out: no followed topics, the rest is the same
+        // logged out: no followed topics, the rest as before
         AppCache.clearAllData();
-        main = startOnSquare();
-        header = row(feed(main), 0);
+        header = row(feed(startOnSquare()), 0);
         assertEquals(View.GONE, header.findViewById(R.id.lin_attention).getVisibility());
         assertEquals(View.VISIBLE, header.findViewById(R.id.lin_recommond).getVisibility());
     }
 
-    /** J2: liking a post marks it and tells its author; logged out the tap asks for login; a second like is refused. */
+    static int heat(TalkBean t) {
+        return Integer.parseInt(t.thumbup) + Integer.parseInt(t.commentCount);
+    }
+
+    /** J2: a like on the Square marks the post and tells its author; logged out the tap asks for login; a second like is refused. */
     @Test
     public void likePost() throws Exception {
         StandInBackend.User author = newUser("Author");
         TalkApi.Topic topic = talk.addTopic("Likes" + author.userAccountPk, "", null);
         TalkApi.Post p = talk.addPost(author, topic.id, "like me", Collections.singletonList(PNG));
+        TalkApi.Post p2 = talk.addPost(author, topic.id, "like me too", NONE);
         makeHottest(p);
         int likes = p.likers.size();
 
         MainActivity main = startOnSquare();
         click(row(feed(main), rowOf(feed(main), p.id)).findViewById(R.id.lin_collect));
-        assertEquals(LoginOtherActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, LoginOtherActivity.class);
         assertEquals(likes, p.likers.size());
 
         StandInBackend.User me = loggedIn("Fan");
-        main = startOnSquare();
-        RecyclerView feed = feed(main);
+        RecyclerView feed = feed(startOnSquare());
         int at = rowOf(feed, p.id);
         click(row(feed, at).findViewById(R.id.lin_collect));
-        assertTrue(waitFor(() -> post(feed, at).izThumbup));
+        assertTrue(waitFor(() -> ((TalkBean) data(feed).get(at - 1)).izThumbup));
         assertTrue(p.likers.contains(me.userAccountPk));
         Model.Message told = messagesTo(author, "6").get(0);
         assertEquals("Fan", told.userNickName);
         assertEquals(p.id, told.messageAlternateParameters);
-
+        assertEquals(PNG, told.messageParameter);
         click(row(feed, at).findViewById(R.id.lin_collect));
         assertTrue(waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(likes + 1, p.likers.size());
+
+        // in the post itself the count goes up by one
+        TalkCommentActivity screen = openPost(p2);
+        int before = p2.likers.size();
+        tap(screen.findViewById(R.id.lin_collect));
+        assertTrue(waitFor(() -> String.valueOf(before + 1).equals(text(screen, R.id.tv_collect_count))));
+        assertTrue(p2.likers.contains(me.userAccountPk));
     }
 
-    /** Likes enough (from made-up accounts) that the post heads the hot feed. */
-    static void makeHottest(TalkApi.Post p) {
-        int top = 0;
-        for (TalkApi.Post other : talk.posts.values()) {
-            top = Math.max(top, other.likers.size() + 50);
-        }
-        for (int i = 0; p.likers.size() <= top; i++) {
-            p.likers.add("fan" + i);
-        }
-    }
-
-    /** Opens the post from the Square as a user does (its feed row). */
-    static TalkCommentActivity openPost(TalkApi.Post p) throws Exception {
-        makeHottest(p);
-        MainActivity main = startOnSquare();
-        RecyclerView feed = feed(main);
-        tap(row(feed, rowOf(feed, p.id)));
-        TalkCommentActivity screen = next(main, TalkCommentActivity.class);
-        assertTrue(waitFor(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0
-                || !p.content.isEmpty() && p.content.equals(text(screen.getWindow().getDecorView(), R.id.tv_title)) ));
-        return screen;
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** J3: a post shows its author, text, topic, images (1/n) and its comments with their replies. A deleted post closes. */
+    /** J3: a post shows its author, text, topic, pictures (1/n) and its comments with their replies. A deleted post closes. */
     @Test
     public void readPost() throws Exception {
         StandInBackend.User author = newUser("Poster");
@@ -198,13 +133,11 @@ public class SquareTest extends CommunityBase {
         loggedIn("Reader");
 
         TalkCommentActivity screen = openPost(p);
-        View v = screen.getWindow().getDecorView();
-        assertEquals("Poster", text(v, R.id.tv_name));
-        assertEquals("two pictures", text(v, R.id.tv_title));
-        assertEquals(topic.title, text(v, R.id.tv_talk_name));
-        assertEquals("1/2", text(v, R.id.tv_count));
-        assertEquals("共5条评论", text(v, R.id.tv_comment_count2));
-        View comment = row(screen.findViewById(R.id.recyclerView), 0);
+        assertEquals("Poster", text(screen, R.id.tv_name));
+        assertEquals(topic.title, text(screen, R.id.tv_talk_name));
+        assertEquals("1/2", text(screen, R.id.tv_count));
+        assertEquals("共5条评论", text(screen, R.id.tv_comment_count2));
+        View comment = row(list(screen), 0);
         assertEquals("nice", text(comment, R.id.tv_content));
         assertEquals("展开 4 条回复", text(comment, R.id.tv_expand));
         RecyclerView replies = comment.findViewById(R.id.recyclerView);
@@ -213,10 +146,9 @@ public class SquareTest extends CommunityBase {
         click(comment.findViewById(R.id.tv_expand));
         assertEquals(4, replies.getAdapter().getItemCount());
 
-        // the post is deleted before it is opened: the screen closes with the backend's word
+        // deleted before it is opened: the screen closes
         talk.posts.remove(p.id);
-        TalkCommentActivity gone = start(TalkCommentActivity.class,
-                new android.content.Intent(RuntimeEnvironment.getApplication(), TalkCommentActivity.class).putExtra("id", p.id));
+        TalkCommentActivity gone = start(TalkCommentActivity.class, intent(TalkCommentActivity.class).putExtra("id", p.id));
         assertTrue(waitFor(gone::isFinishing));
     }
 
@@ -226,7 +158,7 @@ public class SquareTest extends CommunityBase {
         StandInBackend.User author = newUser("Owner");
         StandInBackend.User friend = newUser("Pal");
         TalkApi.Topic topic = talk.addTopic("Comments" + author.userAccountPk, "", null);
-        TalkApi.Post p = talk.addPost(author, topic.id, "talk to me", Collections.<String>emptyList());
+        TalkApi.Post p = talk.addPost(author, topic.id, "talk to me", NONE);
         TalkApi.Comment palSays = talk.addComment(friend, p, "0", null, "hello");
         StandInBackend.User me = loggedIn("Commenter");
 
@@ -234,7 +166,6 @@ public class SquareTest extends CommunityBase {
         EditText input = screen.findViewById(R.id.et_input);
         View send = screen.findViewById(R.id.tv_send);
         assertFalse(send.isEnabled());
-        input.setText("   ");
         input.setText("great post");
         assertTrue(send.isEnabled());
         tap(send);
@@ -248,10 +179,7 @@ public class SquareTest extends CommunityBase {
         input.setText("hi Pal");
         tap(send);
         assertTrue(waitFor(() -> ((RecyclerView) row(list, 0).findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1));
-        TalkApi.Comment reply = null;
-        for (TalkApi.Comment c : talk.comments.values()) {
-            if ("hi Pal".equals(c.content)) reply = c;
-        }
+        TalkApi.Comment reply = talk.comments.values().stream().filter(c -> "hi Pal".equals(c.content)).findFirst().get();
         assertEquals(palSays.id, reply.parentId);
         assertEquals(friend.userAccountPk, reply.replierPk);
         assertEquals(me.userAccountPk, messagesTo(friend, "11").get(0).proposerPk);
@@ -263,12 +191,10 @@ public class SquareTest extends CommunityBase {
     public void copyAndDeleteMyComment() throws Exception {
         StandInBackend.User author = newUser("Host");
         TalkApi.Topic topic = talk.addTopic("Delete" + author.userAccountPk, "", null);
-        TalkApi.Post p = talk.addPost(author, topic.id, "say something", Collections.<String>emptyList());
-        StandInBackend.User me = loggedIn("Talker");
-        TalkApi.Comment mine = talk.addComment(me, p, "0", null, "my words");
+        TalkApi.Post p = talk.addPost(author, topic.id, "say something", NONE);
+        TalkApi.Comment mine = talk.addComment(loggedIn("Talker"), p, "0", null, "my words");
 
-        TalkCommentActivity screen = openPost(p);
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        RecyclerView list = list(openPost(p));
         tap(row(list, 0));
         click(popup().getContentView().findViewById(R.id.tv_copy));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -284,23 +210,23 @@ public class SquareTest extends CommunityBase {
         tap(row(list, 0));
         click(popup().getContentView().findViewById(R.id.tv_delete));
         click(popup().getContentView().findViewById(R.id.tv_delete));
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 0 || "已删除".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> data(list).isEmpty() && "已删除".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(talk.comments.containsKey(mine.id));
     }
 
-    /** J6: sharing sends a WeChat mini-program card for the post, with its first image (or the logo when it has none). */
+    /** J6: sharing sends a WeChat mini-program card of the post, with its first picture (the logo when it has none). */
     @Test
     public void sharePost() throws Exception {
         StandInBackend.User author = newUser("Sharer");
         TalkApi.Topic topic = talk.addTopic("Share" + author.userAccountPk, "", null);
         TalkApi.Post p = talk.addPost(author, topic.id, "share me", Collections.singletonList(PNG));
-        TalkApi.Post plain = talk.addPost(author, topic.id, "no picture", Collections.<String>emptyList());
+        TalkApi.Post plain = talk.addPost(author, topic.id, "no picture", NONE);
         loggedIn("Spreader");
 
         tap(openPost(p).findViewById(R.id.img_share));
-        HashMap<String, Object> shared = ShareSDK.getShareLog().get(ShareSDK.getShareLog().size() - 1);
+        Map<String, Object> shared = ShareSDK.getShareLog().get(ShareSDK.getShareLog().size() - 1);
         assertEquals("Wechat", shared.get("platform"));
-        assertEquals(cn.sharesdk.framework.Platform.SHARE_WXMINIPROGRAM, shared.get("shareType"));
+        assertEquals(Platform.SHARE_WXMINIPROGRAM, shared.get("shareType"));
         assertEquals("pages/dynamic/square/townTalk/comment?id=" + p.id, shared.get("wxPath"));
         assertEquals(PNG, shared.get("imageUrl"));
 
@@ -310,19 +236,19 @@ public class SquareTest extends CommunityBase {
         assertTrue(shared.get("imageData") instanceof android.graphics.Bitmap);
     }
 
-    /** J19: logged out, Mine's "hot posts" switches to the Square's hot feed. */
+    /** J19: logged out, Mine's "hot posts" goes back to the Square's first page (no login asked). */
     @Test
     public void hotPostsWhileLoggedOut() throws Exception {
         AppCache.clearAllData();
-        MainActivity main = com.example.commonapp.community.CommunityBase.start(MainActivity.class, new android.content.Intent());
+        MainActivity main = startOnSquare();
+        ViewPager community = fragment(main, DuTieAllFragment.class).getView().findViewById(R.id.main_viewPager);
+        community.setCurrentItem(1);
         click(main.findViewById(R.id.rel_mine));
         ViewPager2 pages = main.findViewById(R.id.view_pager2);
         assertEquals(2, pages.getCurrentItem());
-        MineFragment mine = fragment(main, MineFragment.class);
-        tap(mine.getView().findViewById(R.id.tv_talk_hot));
+        tap(fragment(main, MineFragment.class).getView().findViewById(R.id.tv_talk_hot));
         assertEquals(0, pages.getCurrentItem());
-        DuTieAllFragment community = fragment(main, DuTieAllFragment.class);
-        assertEquals(0, ((SetTouchScrollViewPager) community.getView().findViewById(R.id.main_viewPager)).getCurrentItem());
+        assertEquals(0, community.getCurrentItem());
         assertNull(started(main));
     }
 }

@@ -3,11 +3,11 @@ package com.example.commonapp.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.commonapp.MainActivity;
@@ -19,8 +19,8 @@ import com.example.commonapp.fragment.MineFragment;
 import com.example.commonapp.fragment.TalkDetailFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,31 +30,33 @@ import backend.TalkApi;
 /** Topics: J7-J9. */
 public class TopicTest extends CommunityBase {
 
-    static void dialogButton(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        click(d.findViewById(id));
+    static int indexOf(List<TalkBean> list, String id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).id.equals(id)) {
+                return i;
+            }
+        }
+        throw new AssertionError(id + " not listed");
+    }
+
+    /** The row of a topic in a topic list, scrolled to. */
+    static View topicRow(RecyclerView rv, String id) throws Exception {
+        assertTrue(waitFor(() -> !data(rv).isEmpty()));
+        int at = indexOf(data(rv), id);
+        ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(at, 0);
+        return row(rv, at);
     }
 
     /** Opens a topic from the Square's recommended cards. */
     static TalkDetailActivity openTopic(TalkApi.Topic topic) throws Exception {
         MainActivity main = startOnSquare();
-        RecyclerView feed = SquareTest.feed(main);
-        RecyclerView cards = row(feed, 0).findViewById(R.id.rv_recommond);
-        assertTrue(waitFor(() -> !SquareTest.data(cards).isEmpty()));
-        List<TalkBean> list = SquareTest.data(cards);
-        int at = 0;
-        while (!list.get(at).id.equals(topic.id)) {
-            at++;
-        }
-        // the strip scrolls sideways to the card
-        ((androidx.recyclerview.widget.LinearLayoutManager) cards.getLayoutManager()).scrollToPositionWithOffset(at, 0);
-        tap(row(cards, at));
+        tap(topicRow(row(feed(main), 0).findViewById(R.id.rv_recommond), topic.id));
         TalkDetailActivity screen = next(main, TalkDetailActivity.class);
-        assertTrue(waitFor(() -> ("#" + topic.title).equals(text(screen.getWindow().getDecorView(), R.id.tv_name))));
+        assertTrue(waitFor(() -> ("#" + topic.title).equals(text(screen, R.id.tv_name))));
         return screen;
     }
 
-    /** J7: a topic shows its header, its newest and its hottest posts, and recommended topics below the last page. */
+    /** J7: a topic shows its header, its newest and its hottest posts, and recommended topics after the last page. */
     @Test
     public void viewTopic() throws Exception {
         StandInBackend.User a = newUser("Ann");
@@ -66,94 +68,76 @@ public class TopicTest extends CommunityBase {
         loggedIn("Viewer");
 
         TalkDetailActivity screen = openTopic(topic);
-        assertEquals("run every day", text(screen.getWindow().getDecorView(), R.id.tv_content));
-        assertEquals("关注话题", text(screen.getWindow().getDecorView(), R.id.tv_attention));
-        List<TalkDetailFragment> pages = new java.util.ArrayList<>();
-        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        assertEquals("run every day", text(screen, R.id.tv_content));
+        assertEquals("关注话题", text(screen, R.id.tv_attention));
+        List<RecyclerView> pages = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof TalkDetailFragment) {
-                pages.add((TalkDetailFragment) f);
+                pages.add(f.getView().findViewById(R.id.recyclerView));
             }
         }
         assertEquals(2, pages.size());
-        RecyclerView newest = pages.get(0).getView().findViewById(R.id.recyclerView);
-        RecyclerView hottest = pages.get(1).getView().findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> SquareTest.data(newest).size() == 2 && SquareTest.data(hottest).size() == 2));
-        assertEquals(fresh.id, ((TalkBean) SquareTest.data(newest).get(0)).id);
-        assertEquals(old.id, ((TalkBean) SquareTest.data(hottest).get(0)).id);
-        // one page only: the recommended topics follow it
-        View footer = row(newest, 2);
+        assertTrue(waitFor(() -> data(pages.get(0)).size() == 2 && data(pages.get(1)).size() == 2));
+        assertEquals(fresh.id, ((TalkBean) data(pages.get(0)).get(0)).id);
+        assertEquals(old.id, ((TalkBean) data(pages.get(1)).get(0)).id);
+        View footer = row(pages.get(0), 2);
         assertTrue(waitFor(() -> ((RecyclerView) footer.findViewById(R.id.rv_recommond)).getAdapter().getItemCount() > 0));
     }
 
     /** J8: follow a topic from its page and from the recommended list; unfollowing asks first, and "keep" keeps it. */
     @Test
     public void followAndUnfollow() throws Exception {
-        StandInBackend.User a = newUser("Cat");
-        TalkApi.Topic topic = talk.addTopic("Cooking" + a.userAccountPk, "", null);
+        TalkApi.Topic topic = talk.addTopic("Cooking" + System.nanoTime(), "", null);
         StandInBackend.User me = loggedIn("Follower");
 
         TalkDetailActivity screen = openTopic(topic);
         View attention = screen.findViewById(R.id.tv_attention);
         click(attention);
-        assertTrue(waitFor(() -> "已关注".equals(text(screen.getWindow().getDecorView(), R.id.tv_attention))));
+        assertTrue(waitFor(() -> "已关注".equals(text(screen, R.id.tv_attention))));
         assertTrue(topic.followers.contains(me.userAccountPk));
         click(attention);
         dialogButton(R.id.tv_cancel);
         assertTrue(topic.followers.contains(me.userAccountPk));
         click(attention);
         dialogButton(R.id.tv_ok);
-        assertTrue(waitFor(() -> "关注话题".equals(text(screen.getWindow().getDecorView(), R.id.tv_attention))));
+        assertTrue(waitFor(() -> "关注话题".equals(text(screen, R.id.tv_attention))));
         assertFalse(topic.followers.contains(me.userAccountPk));
 
-        // the recommended list (T0 > more): follow, then unfollow after confirming
+        // T0 > recommended topics > more: follow, then unfollow after confirming
         MainActivity main = startOnSquare();
-        tap(row(SquareTest.feed(main), 0).findViewById(R.id.tv_recommond_more));
-        TalkRecommondListActivity list = next(main, TalkRecommondListActivity.class);
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> SquareTest.data(rv).size() > 0));
-        int at = indexOf(SquareTest.data(rv), topic.id);
-        ((androidx.recyclerview.widget.LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(at, 0);
-        tap(row(rv, at).findViewById(R.id.tv_attention));
-        assertTrue(waitFor(() -> ((TalkBean) SquareTest.data(rv).get(at)).isAttention));
+        tap(row(feed(main), 0).findViewById(R.id.tv_recommond_more));
+        RecyclerView rv = next(main, TalkRecommondListActivity.class).findViewById(R.id.recyclerView);
+        tap(topicRow(rv, topic.id).findViewById(R.id.tv_attention));
+        assertTrue(waitFor(() -> ((TalkBean) data(rv).get(indexOf(data(rv), topic.id))).isAttention));
         assertTrue(topic.followers.contains(me.userAccountPk));
-        tap(row(rv, at).findViewById(R.id.tv_attentioned));
+        tap(topicRow(rv, topic.id).findViewById(R.id.tv_attentioned));
         dialogButton(R.id.tv_ok);
-        assertTrue(waitFor(() -> !((TalkBean) SquareTest.data(rv).get(at)).isAttention));
+        assertTrue(waitFor(() -> !((TalkBean) data(rv).get(indexOf(data(rv), topic.id))).isAttention));
         assertFalse(topic.followers.contains(me.userAccountPk));
     }
 
-    static int indexOf(List<TalkBean> list, String id) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).id.equals(id)) {
-                return i;
-            }
-        }
-        throw new AssertionError(id + " not listed");
-    }
-
-    /** J9: Mine > square > topics lists what I follow; with nothing followed it shows the empty view. */
+    /** J9: Mine > square > topics lists what I follow and opens one; with nothing followed it shows the empty view. */
     @Test
     public void listFollowedTopics() throws Exception {
         StandInBackend.User me = loggedIn("Lister");
         MainActivity main = start(MainActivity.class, new android.content.Intent());
         click(main.findViewById(R.id.rel_mine));
-        MineFragment mine = fragment(main, MineFragment.class);
-        tap(mine.getView().findViewById(R.id.lin_square));
-        tap(mine.getView().findViewById(R.id.lin_talk));
-        TalkRecommondListActivity empty = next(main, TalkRecommondListActivity.class);
-        RecyclerView rv = empty.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> rv.getAdapter().getItemCount() == 1 && row(rv, 0).findViewById(R.id.img_empty) != null));
+        View mine = fragment(main, MineFragment.class).getView();
+        tap(mine.findViewById(R.id.lin_square));
+        tap(mine.findViewById(R.id.lin_talk));
+        RecyclerView empty = next(main, TalkRecommondListActivity.class).findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> empty.getAdapter().getItemCount() == 1 && row(empty, 0).findViewById(R.id.img_empty) != null));
 
         TalkApi.Topic t1 = talk.addTopic("Tea" + me.userAccountPk, "", null);
         TalkApi.Topic t2 = talk.addTopic("Coffee" + me.userAccountPk, "", null);
         t1.followers.add(me.userAccountPk);
         t2.followers.add(me.userAccountPk);
-        tap(mine.getView().findViewById(R.id.lin_talk));
+        tap(mine.findViewById(R.id.lin_talk));
         TalkRecommondListActivity list = next(main, TalkRecommondListActivity.class);
-        RecyclerView rv2 = list.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> SquareTest.data(rv2).size() == 2));
-        assertEquals("#" + t1.title, text(row(rv2, 0), R.id.tv_name));
-        tap(row(rv2, 1));
+        RecyclerView rv = list(list);
+        assertEquals(2, data(rv).size());
+        assertEquals("#" + t1.title, text(row(rv, 0), R.id.tv_name));
+        tap(row(rv, 1));
         assertEquals(t2.id, started(list).getStringExtra("id"));
     }
 }
