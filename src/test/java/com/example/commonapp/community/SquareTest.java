@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.commonapp.AppCache;
+import com.example.commonapp.Macro;
 import com.example.commonapp.MainActivity;
 import com.example.commonapp.R;
 import com.example.commonapp.activity.LoginOtherActivity;
@@ -73,9 +74,10 @@ public class SquareTest extends CommunityBase {
 
         // logged out: no followed topics, the rest as before
         AppCache.clearAllData();
-        header = row(feed(startOnSquare()), 0);
-        assertEquals(View.GONE, header.findViewById(R.id.lin_attention).getVisibility());
-        assertEquals(View.VISIBLE, header.findViewById(R.id.lin_recommond).getVisibility());
+        AppCache.save(Macro.IS_FIRST_FLAG, false);
+        View guest = row(feed(startOnSquare()), 0);
+        assertTrue(waitFor(() -> guest.findViewById(R.id.lin_recommond).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, guest.findViewById(R.id.lin_attention).getVisibility());
     }
 
     static int heat(TalkBean t) {
@@ -240,6 +242,7 @@ public class SquareTest extends CommunityBase {
     @Test
     public void hotPostsWhileLoggedOut() throws Exception {
         AppCache.clearAllData();
+        AppCache.save(Macro.IS_FIRST_FLAG, false);
         MainActivity main = startOnSquare();
         ViewPager community = fragment(main, DuTieAllFragment.class).getView().findViewById(R.id.main_viewPager);
         community.setCurrentItem(1);
