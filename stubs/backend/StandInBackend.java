@@ -285,4 +285,9 @@ public class StandInBackend {
         }
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
+
+    /** Whether an endpoint of that name is registered (an endpoint two areas call is served once). */
+    public boolean serves(String name) {
+        return endpoints.containsKey(name) || openEndpoints.containsKey(name);
+    }
 }

@@ -42,6 +42,7 @@ public class SearchOrgMemberActivity extends BaseActivity {
     private List<ContactBean> searchList = new ArrayList<>();
 
     private SearchOrgMemberAdapter adapter;
+    private int selectPosition;
 
     @Override
     protected void handlMessage(Message msg) {
@@ -51,7 +52,7 @@ public class SearchOrgMemberActivity extends BaseActivity {
         switch (msg.what) {
             case 102:
                 if (msg.arg1 == 1) {
-                    adapter.getData().get(0).addfriendSend = true;
+                    adapter.getData().get(selectPosition).addfriendSend = true;
                     adapter.notifyDataSetChanged();
                     DialogUtil.showConfirmDialog(mContext, getString(R.string.empty),
                             getString(R.string.friends_add_tip), getString(R.string.confirm1));
@@ -134,6 +135,7 @@ public class SearchOrgMemberActivity extends BaseActivity {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         super.onItemChildClick(adapter, view, position);
         // position indexes searchList, the list last given to the adapter.
+        selectPosition = position;
         add(searchList.get(position).userPk);
     }
 
