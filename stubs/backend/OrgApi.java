@@ -783,7 +783,6 @@ public class OrgApi {
         throw new StandInBackend.Fault("1111", "无效的二维码");
     }
 
-    /** A join request: a message of category 5, type 4 to the group's creator, who approves it (affirmJoin). */
     private synchronized Object applyDuty(StandInBackend.Call call) throws StandInBackend.Fault {
         DutyGroup g = group(call.str("postBarId"), call, false);
         String me = call.user.userAccountPk;
@@ -795,20 +794,26 @@ public class OrgApi {
                 throw new StandInBackend.Fault("1111", "您已申请，请等待创建人确认");
             }
         }
+        requestToJoin(g, call.user);
+        return null;
+    }
+
+    /** A join request, as applyToJoinPostBar makes it: a message of category 5, type 4 to the group's creator, who approves it (affirmJoin). */
+    public synchronized Model.Message requestToJoin(DutyGroup g, StandInBackend.User u) {
         JoinRequest r = new JoinRequest();
         r.id = b.newId();
-        r.accountPk = me;
+        r.accountPk = u.userAccountPk;
         Model.Message m = b.addMessage(g.creatorPk, "5", "4",
-                nameOf(call.user) + "申请加入【" + g.postBarName + "】" + highest14Days(call.user));
+                nameOf(u) + "申请加入【" + g.postBarName + "】" + highest14Days(u));
         m.messageParameter = "0";
         m.messageAlternateParameters = r.id;
         m.informationOfApplicant = g.postBarName;
-        m.proposerPk = me;
-        m.userNickName = call.user.accountNickName;
-        m.userAccountAvatar = call.user.accountAvatar;
+        m.proposerPk = u.userAccountPk;
+        m.userNickName = u.accountNickName;
+        m.userAccountAvatar = u.accountAvatar;
         r.messageId = m.id;
         g.requests.add(r);
-        return null;
+        return m;
     }
 
     private synchronized Object affirmJoin(StandInBackend.Call call) throws StandInBackend.Fault {

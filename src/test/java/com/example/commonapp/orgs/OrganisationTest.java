@@ -323,57 +323,92 @@ public class OrganisationTest extends OrgsTestBase {
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.btn_add).getVisibility());
     }
 
+    /** Mine > Scan > the code > post (the first unless told) > departments > 申请加入. */
+    JoinOrgActivity apply(MainActivity main, String code, int post, String... depts) throws Exception {
+        Activity qr = scanner(main);
+        scan(qr, code);
+        JoinOrgActivity join = next(qr, JoinOrgActivity.class);
+        settle();
+        assertFalse(join.findViewById(R.id.btn_done).isEnabled());
+        tap(join.findViewById(R.id.lin_role));
+        PopupWindow pop = popup();
+        tap(row((RecyclerView) pop.getContentView().findViewById(R.id.recycler_view), post));
+        tap(pop.getContentView().findViewById(R.id.tv_next));
+        ShadowActivity.IntentForResult request = shadowOf(join).getNextStartedActivityForResult();
+        TreeNodeActivity tree = start(TreeNodeActivity.class, request.intent);
+        for (String d : depts) {
+            tap(node(tree, d));
+        }
+        tap(tree.findViewById(R.id.btn_done));
+        shadowOf(join).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
+        tap(join.findViewById(R.id.btn_done));
+        settle();
+        return join;
+    }
+
     /** H12: scan an organisation's code, pick a post and departments, apply; applying twice is refused. */
     @Test
     public void h12_applyToJoinFromQrCode() throws Exception {
         Fixture f = new Fixture();
         StandInBackend.User me = signIn(user("李四"));
         MainActivity main = mine();
-        Activity qr = scanner(main);
-        scan(qr, f.org.organizationQrcode);
-        JoinOrgActivity join = next(qr, JoinOrgActivity.class);
-        settle();
+        JoinOrgActivity join = apply(main, f.org.organizationQrcode, 1, "行政部", "前端组");
         assertEquals(f.org.companyName, text(join, R.id.tv_name));
-        assertFalse(join.findViewById(R.id.btn_done).isEnabled());
-
-        tap(join.findViewById(R.id.lin_role));
-        PopupWindow pop = popup();
-        tap(row((RecyclerView) pop.getContentView().findViewById(R.id.recycler_view), 1));
-        tap(pop.getContentView().findViewById(R.id.tv_next));
-        ShadowActivity.IntentForResult request = shadowOf(join).getNextStartedActivityForResult();
-        TreeNodeActivity tree = start(TreeNodeActivity.class, request.intent);
-        assertEquals("经理", text(tree, R.id.txt_title));
-        tap(node(tree, "行政部"));
-        tap(node(tree, "前端组"));
-        tap(tree.findViewById(R.id.btn_done));
-        shadowOf(join).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
         assertEquals("经理   行政部/前端组", text(join, R.id.tv_role));
-
-        tap(join.findViewById(R.id.btn_done));
-        settle();
         assertTrue(join.isFinishing());
         OrgApi.Request applied = f.org.requests.get(0);
         assertEquals(me.userAccountPk, applied.accountPk);
         assertEquals(Arrays.asList(f.admin.deptId, f.front.deptId), applied.deptIds);
         assertEquals(f.boss.postId, applied.postId);
 
-        // the same again, while the first application waits
-        Activity again = scanner(main);
-        scan(again, f.org.organizationQrcode);
-        JoinOrgActivity join2 = next(again, JoinOrgActivity.class);
+        JoinOrgActivity again = apply(main, f.org.organizationQrcode, 0, "行政部");
+        assertEquals("您已提交申请，请等待审核", toast());
+        assertFalse(again.isFinishing());
+        assertEquals(1, f.org.requests.size());
+    }
+
+    /** A member applying to their own organisation is told so; nothing is stored. */
+    @Test
+    public void memberCannotApplyAgain() throws Exception {
+        Fixture f = new Fixture();
+        signIn(f.me);
+        JoinOrgActivity join = apply(mine(), f.org.organizationQrcode, 0, "行政部");
+        assertEquals("您已是该组织成员", toast());
+        assertFalse(join.isFinishing());
+        assertTrue(f.org.requests.isEmpty());
+    }
+
+    /**
+     * The department tree: one ticked department per top-level department (ticking 后端组 unticks 前端组),
+     * Done only while something is ticked, and the result in tree order.
+     */
+    @Test
+    public void treeKeepsOneDepartmentPerTopLevel() throws Exception {
+        new Fixture().chosen();
+        OrgInfoActivity info = orgInfo(mine());
+        tap(info.findViewById(R.id.et_org_jiegou));
         settle();
-        tap(join2.findViewById(R.id.lin_role));
         tap(popup().getContentView().findViewById(R.id.tv_next));
-        request = shadowOf(join2).getNextStartedActivityForResult();
-        tree = start(TreeNodeActivity.class, request.intent);
+        ShadowActivity.IntentForResult request = shadowOf(info).getNextStartedActivityForResult();
+        TreeNodeActivity tree = start(TreeNodeActivity.class, request.intent);
+        tap(node(tree, "前端组"));
+        tap(node(tree, "后端组"));
+        assertFalse(ticked(tree, "前端组"));
+        assertTrue(ticked(tree, "后端组"));
+        tap(node(tree, "行政部"));
+        assertTrue(ticked(tree, "后端组"));
+        tap(node(tree, "后端组"));
+        tap(node(tree, "行政部"));
+        assertFalse(tree.findViewById(R.id.btn_done).isEnabled());
+        tap(node(tree, "后端组"));
         tap(node(tree, "行政部"));
         tap(tree.findViewById(R.id.btn_done));
-        shadowOf(join2).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
-        tap(join2.findViewById(R.id.btn_done));
-        settle();
-        assertEquals("您已提交申请，请等待审核", toast());
-        assertFalse(join2.isFinishing());
-        assertEquals(1, f.org.requests.size());
+        Intent result = shadowOf(tree).getResultIntent();
+        assertEquals("行政部/后端组", result.getStringExtra("name"));
+    }
+
+    static boolean ticked(Activity tree, String dept) {
+        return ((android.widget.CheckBox) node(tree, dept).findViewById(R.id.checkbox)).isChecked();
     }
 
     /** H13: scanning an organisation's visitor code checks me in; a code it does not know is told. */

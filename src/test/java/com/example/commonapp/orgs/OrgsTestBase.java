@@ -138,22 +138,24 @@ abstract class OrgsTestBase extends AppTestBase {
         click(view);
     }
 
-    /** Waits until every request sent has been answered and its answer handled. */
+    /** Waits until every request sent has been answered and its answer handled (answers may send more). */
     static void settle() throws Exception {
-        assertTrue(waitFor(() -> Constant.threadPoolExecutor.getActiveCount() == 0
-                && Constant.threadPoolExecutor.getQueue().isEmpty()));
-        waitFor(() -> false, 60);
+        for (int quiet = 0; quiet < 3; ) {
+            assertTrue(waitFor(() -> Constant.threadPoolExecutor.getActiveCount() == 0
+                    && Constant.threadPoolExecutor.getQueue().isEmpty()));
+            quiet = Constant.threadPoolExecutor.getActiveCount() == 0 ? quiet + 1 : 0;
+            waitFor(() -> false, 30);
+        }
     }
 
-    /** The row view at an adapter position, laying the list out first if it has not been. */
+    /** The row view at an adapter position, after a layout pass for pending changes. */
     static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        if (h == null) {
+        if (rv.isLayoutRequested() || rv.hasPendingAdapterUpdates() || rv.findViewHolderForAdapterPosition(position) == null) {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 4000);
-            h = rv.findViewHolderForAdapterPosition(position);
         }
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);
         return h.itemView;
     }
@@ -213,13 +215,26 @@ abstract class OrgsTestBase extends AppTestBase {
                 camera = (RemoteView) rim.getChildAt(i);
             }
         }
-        assertTrue(camera.feedFrame(QRCodeEncoder.syncEncodeQRCode(text, 300)));
+        Bitmap frame = framed(QRCodeEncoder.syncEncodeQRCode(text, 300));
+        assertTrue("no code in frame: " + text, ScanUtil.decodeWithBitmap(qr, frame, null).length == 1);
+        assertTrue("camera not running", camera.feedFrame(frame));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the QR code an image view shows. */
     static String decode(ImageView view) {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap bitmap = framed(((BitmapDrawable) view.getDrawable()).getBitmap());
         return ScanUtil.decodeWithBitmap(view.getContext(), bitmap, null)[0].getOriginalValue();
+    }
+
+    /** The code as a camera sees it: with white around it (the encoder draws none). */
+    static Bitmap framed(Bitmap code) {
+        int w = code.getWidth(), h = code.getHeight(), m = 40;
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        Bitmap frame = Bitmap.createBitmap(w + 2 * m, h + 2 * m, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xFFFFFFFF);
+        frame.setPixels(pixels, 0, w, m, m, w, h);
+        return frame;
     }
 }
