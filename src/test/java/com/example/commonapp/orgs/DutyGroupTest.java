@@ -65,8 +65,8 @@ public class DutyGroupTest extends OrgsTestBase {
         return a.findViewById(R.id.recyclerView);
     }
 
-    /** A group of mine with members Amy and Bob, opened from my list: its feed. */
-    DutieMsgActivity feed(StandInBackend.User me, OrgApi.DutyGroup g) throws Exception {
+    /** Mine > created list > the first group: its feed. */
+    DutieMsgActivity feed() throws Exception {
         DuTieActivity list = list(mine(), R.id.lin_dutie_creat);
         tap(row(rows(list), 0).findViewById(R.id.lin_item));
         DutieMsgActivity feed = next(list, DutieMsgActivity.class);
@@ -143,6 +143,8 @@ public class DutyGroupTest extends OrgsTestBase {
         DuTieActivity list = list(mine(), R.id.lin_dutie_creat);
         tap(row(rows(list), 0).findViewById(R.id.btn_done));
         CreatDutieActivity create = next(list, CreatDutieActivity.class);
+        tap(create.findViewById(R.id.lin_date));
+        assertEquals(1, shadowOf(create).getNextStartedActivity().getIntExtra("type", 0));
         assertFalse(create.findViewById(R.id.btn_done).isEnabled());
         ((EditText) create.findViewById(R.id.et_name)).setText("晨检 小组");
         tap(create.findViewById(R.id.btn_done));
@@ -170,7 +172,7 @@ public class DutyGroupTest extends OrgsTestBase {
         reading(amy, 37.6, now + 2000);
         reading(bob, 38.9, now + 3000);
 
-        DutieMsgActivity feed = feed(me, g);
+        DutieMsgActivity feed = feed();
         assertEquals("晨检", text(feed, R.id.txt_title));
         RecyclerView rv = rows(feed);
         assertEquals(5, rv.getAdapter().getItemCount());
@@ -194,7 +196,7 @@ public class DutyGroupTest extends OrgsTestBase {
         StandInBackend.User amy = user("Amy");
         OrgApi.DutyGroup g = orgs().addDutyGroup(me, "晨检");
         orgs().addDutyMember(g, amy);
-        DutieDetailActivity details = details(feed(me, g));
+        DutieDetailActivity details = details(feed());
         assertEquals("度贴详情 (2)", text(details, R.id.txt_title));
         assertEquals("晨检", text(details, R.id.et_name));
         RecyclerView members = rows(details);
@@ -215,7 +217,7 @@ public class DutyGroupTest extends OrgsTestBase {
     public void i6_groupQrCode() throws Exception {
         StandInBackend.User me = signIn(user("甲"));
         OrgApi.DutyGroup g = orgs().addDutyGroup(me, "晨检");
-        DutieDetailActivity details = details(feed(me, g));
+        DutieDetailActivity details = details(feed());
         tap(details.findViewById(R.id.lin_dutie_code));
         MyQrCodeActivity code = next(details, MyQrCodeActivity.class);
         assertEquals("晨检", text(code, R.id.tv_tip_top));
@@ -324,7 +326,7 @@ public class DutyGroupTest extends OrgsTestBase {
         reading(amy, 39.0, now - 2 * day);
         reading(stranger, 39.5, now);
 
-        DutieMsgActivity feed = feed(me, g);
+        DutieMsgActivity feed = feed();
         RecyclerView rv = rows(feed);
         assertEquals(15, rv.getAdapter().getItemCount());
         View warn = row(rv, 2);
