@@ -301,4 +301,9 @@ public class StandInBackend {
 
     /** The devices the factory registry knows, by IMEI (seeded by DeviceApi; tests may add more). */
     public final Map<String, Model.Device> devices = Collections.synchronizedMap(new LinkedHashMap<String, Model.Device>());
+
+    /** Whether an endpoint of that name is registered (an endpoint two areas call is served once). */
+    public boolean serves(String name) {
+        return endpoints.containsKey(name) || openEndpoints.containsKey(name);
+    }
 }
