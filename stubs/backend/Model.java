@@ -36,6 +36,12 @@ public class Model {
         public String createTime;
         public boolean writtenOff;
         public final List<String> memberPks = new ArrayList<>();
+        /** Each member account's own name for the family (updateFamilyRemarks), by userAccountPk. */
+        public final java.util.Map<String, String> remarks = new java.util.HashMap<>();
+        /** Names members gave each other in this family (updateUserNotes), by "userAccountPk:userPk". */
+        public final java.util.Map<String, String> notes = new java.util.HashMap<>();
+        /** When each member joined, ms, by userPk. */
+        public final java.util.Map<String, Long> joinedAt = new java.util.HashMap<>();
     }
 
     /** Friendships between accounts, both ways, by userAccountPk. */
@@ -55,6 +61,9 @@ public class Model {
         public boolean are(String a, String b) {
             return pairs.contains(a + ":" + b);
         }
+
+        /** Remarks an account gave to its friends and added people (setFriendNotes), by "userAccountPk:userPk". */
+        public final java.util.Map<String, String> notes = new java.util.HashMap<>();
     }
 
     /**

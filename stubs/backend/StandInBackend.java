@@ -83,6 +83,8 @@ public class StandInBackend {
         public String token;
         public boolean userAuthenticationStatus;
         public boolean wechatBindStatus;
+        /** The name of the "my family" module (changeUserModuleName); null until the user sets one. */
+        public String moduleName;
     }
 
     /** The release the backend offers for download (selectVersionNumber). */
@@ -194,7 +196,7 @@ public class StandInBackend {
         user.userPhoneNumber = phone;
         user.password = password;
         user.accountNickName = nickName;
-        user.userQrCode = "user:" + user.userAccountPk;
+        user.userQrCode = "userAccount:" + user.userAccountPk;
         users.put(user.userAccountPk, user);
         Model.Person person = new Model.Person();
         person.userPk = user.userPk;
@@ -284,5 +286,10 @@ public class StandInBackend {
             bytes.write(buf, 0, n);
         }
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Whether an endpoint of that name is registered (with or without token). */
+    public boolean serves(String name) {
+        return endpoints.containsKey(name) || openEndpoints.containsKey(name);
     }
 }

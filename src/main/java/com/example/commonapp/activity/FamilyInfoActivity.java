@@ -127,7 +127,7 @@ public class FamilyInfoActivity extends BaseActivity {
                     // Keeps the first three characters and everything from index 7 on, so
                     // 13812345678 shows as 138****5678. phoneNumber must have at least 7
                     // characters or substring throws.
-                    if (!TextUtils.isEmpty(getTv(etPhone))) {
+                    if (!TextUtils.isEmpty(bean.phoneNumber)) {
                         etPhone.setText(bean.phoneNumber.substring(0, 3) + "****" + bean.phoneNumber.substring(7, bean.phoneNumber.length()));
                     }
                     membersBeanList.clear();

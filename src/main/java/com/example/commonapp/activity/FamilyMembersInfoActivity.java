@@ -89,6 +89,7 @@ public class FamilyMembersInfoActivity extends BaseActivity {
             case 102:
                 if (msg.arg1 == 1) {
                     BusProvider.getInstance().post(new ToastEvent("已删除"));
+                    BusProvider.getInstance().post(new FamilyInfoEvent());
                     finish();
                 } else {
                     // On failure msg.obj carries the text shown; a null obj would throw here.
@@ -178,9 +179,10 @@ public class FamilyMembersInfoActivity extends BaseActivity {
 
     private void delete() {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
-            Map<String, String> childrenMap = new HashMap<>();
-            childrenMap.put("userPk", getIntent().getStringExtra("id"));
-            AsyncTaskForPost post = new AsyncTaskForPost("queryAddressBookUserInfo", toJson(childrenMap), basehandler.obtainMessage(102),
+            Map<String, Object> childrenMap = new HashMap<>();
+            childrenMap.put("userPks", new String[]{bean.userPk});
+            childrenMap.put("familyPk", getIntent().getStringExtra("id"));
+            AsyncTaskForPost post = new AsyncTaskForPost("removeFamilyMembers", toJson(childrenMap), basehandler.obtainMessage(102),
                     null);
             post.executeOnExecutor(Constant.threadPoolExecutor);
         } else {
