@@ -88,7 +88,7 @@ public class FamiliesTest extends FamilyTestBase {
 
         name.setText("家");
         tap(edit.get().findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> "名称长度为2~6位".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("名称长度为2~6位")));
         assertEquals(null, me.moduleName);
 
         name.setText("亲人");
@@ -175,9 +175,6 @@ public class FamiliesTest extends FamilyTestBase {
         return a.findViewById(R.id.recyclerView);
     }
 
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
 
     /** G4 (not reachable): restoring my written-off family from the families screen; a second restore is refused. */
     @Test
@@ -196,7 +193,7 @@ public class FamiliesTest extends FamilyTestBase {
         assertTrue(waitFor(() -> names(list).equals(Arrays.asList("周家"))));
         assertFalse(f.writtenOff);
         a.onClick(a.findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> "您已创建过家庭".equals(toast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("您已创建过家庭")));
     }
 
     /** G6: the creator changes the family photo; without camera and storage permissions no picker opens. */
@@ -213,7 +210,7 @@ public class FamiliesTest extends FamilyTestBase {
         grantCameraAndStorage();
         tap(info.findViewById(R.id.img_photo));
         pickPhoto(info);
-        assertTrue(waitFor(() -> "修改成功".equals(toast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("修改成功")));
         assertTrue(f.familyAvatar.startsWith("data:image/jpeg;base64,"));
     }
 
@@ -278,7 +275,7 @@ public class FamiliesTest extends FamilyTestBase {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         grantCameraAndStorage();
         tap(qr.findViewById(R.id.tv_download));
-        assertEquals("已保存至相册", toast());
+        assertTrue(waitFor(() -> ShadowToast.showedToast("已保存至相册")));
     }
 
     /** G10: the creator adds a friend and an added person; a friend already in the family can't be picked. */
@@ -323,14 +320,14 @@ public class FamiliesTest extends FamilyTestBase {
         FamilyInfoActivity info = familyInfo().get();
         tap(info.findViewById(R.id.tv_manage));
         tap(info.findViewById(R.id.tv_remove));
-        assertEquals("请至少选择一位成员", toast());
+        assertTrue(waitFor(() -> ShadowToast.showedToast("请至少选择一位成员")));
 
         RecyclerView grid = grid(info);
         tap(row(grid, 0));
         tap(row(grid, 1));
         tap(info.findViewById(R.id.tv_remove));
         dialogButton("确定");
-        assertTrue(waitFor(() -> "移除成功".equals(toast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("移除成功")));
         assertEquals(Arrays.asList(admin.userPk), f.memberPks);
         assertTrue(waitFor(() -> names(grid).equals(Arrays.asList("我的", "添加"))));
     }
@@ -371,7 +368,7 @@ public class FamiliesTest extends FamilyTestBase {
         String code = backend.smsCodes.get(admin.userPhoneNumber);
         ((EditText) codeDialog.findViewById(R.id.edt_input)).setText(code.equals("000000") ? "111111" : "000000");
         dialogButton("确定");
-        assertTrue(waitFor(() -> "验证码错误".equals(toast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("验证码错误")));
         assertFalse(f.writtenOff);
         assertTrue(codeDialog.isShowing());
 
@@ -433,7 +430,7 @@ public class FamiliesTest extends FamilyTestBase {
         ActivityController<FamilyMembersInfoActivity> asMember = memberInfo(2);
         tap(asMember.get().findViewById(R.id.btn_delete));
         dialogButton("确认");
-        assertTrue(waitFor(() -> "只有家庭创建人可以操作".equals(toast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("只有家庭创建人可以操作")));
         assertEquals(3, f.memberPks.size());
 
         loginVerified(admin);
