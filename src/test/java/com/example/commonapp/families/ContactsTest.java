@@ -402,4 +402,24 @@ public class ContactsTest extends FamilyTestBase {
         tap(confirm);
         assertTrue(a.isFinishing());
     }
+
+    /** An added person needs a well-formed ID number: a wrong check digit is refused before anything is sent. */
+    @Test
+    public void addedPersonNeedsValidIdNumber() throws Exception {
+        StandInBackend.User me = newUser("粗心人");
+        loginVerified(me);
+        CreatUserActivity c = Robolectric.buildActivity(CreatUserActivity.class).setup().get();
+        String id = idCard("11010119800101123");
+        ((EditText) c.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) c.findViewById(R.id.et_idcard)).setText(id.substring(0, 17) + (id.charAt(17) == '0' ? '1' : '0'));
+        ((EditText) c.findViewById(R.id.et_nick_name)).setText("五叔");
+        tap(c.findViewById(R.id.radio_boy));
+        grantCameraAndStorage();
+        tap(c.findViewById(R.id.img_photo));
+        pickPhoto(c);
+        int calls = backend.calls.size();
+        tap(c.findViewById(R.id.btn_done));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("请输入正确的身份证号")));
+        assertFalse(backend.calls.subList(calls, backend.calls.size()).contains("addVirtualPerson"));
+    }
 }

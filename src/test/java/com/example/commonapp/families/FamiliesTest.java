@@ -67,13 +67,17 @@ public class FamiliesTest extends FamilyTestBase {
         api(other, "createFamily", map("familyName", "王的家"));
         befriend(other, me);
         api(other, "addFriendsToFamily", map("familyPk", createdBy(other).familyPk, "userPks", new String[]{me.userPk}));
+        api(me, "updateFamilyRemarks", map("familyPk", createdBy(other).familyPk, "familyRemarks", "朋友家"));
         loginVerified(me);
 
         MyFamilyAndOrgActivity a = families().get();
         RecyclerView list = familyList(a);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(Arrays.asList("明的家", "王的家"), names(list));
+        assertEquals("成员:  1", text(row(list, 0), R.id.tv_count));
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_remarks).getVisibility());
         assertEquals("成员:  2", text(row(list, 1), R.id.tv_count));
+        assertEquals("备注:  朋友家", text(row(list, 1), R.id.tv_remarks));
     }
 
     /** G2: renaming the module title; a one-letter name is refused. */
@@ -204,8 +208,14 @@ public class FamiliesTest extends FamilyTestBase {
         loginVerified(admin);
         FamilyInfoActivity info = familyInfo().get();
         tap(info.findViewById(R.id.img_photo));
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
-                org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult().intent.getAction());
+        boolean askedForCamera = false;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult i;
+             (i = org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult()) != null; ) {
+            assertFalse(String.valueOf(i.intent.getComponent()).contains("picture"));
+            String[] asked = i.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            askedForCamera |= asked != null && Arrays.asList(asked).contains(android.Manifest.permission.CAMERA);
+        }
+        assertTrue(askedForCamera);
 
         grantCameraAndStorage();
         tap(info.findViewById(R.id.img_photo));
@@ -276,6 +286,12 @@ public class FamiliesTest extends FamilyTestBase {
         grantCameraAndStorage();
         tap(qr.findViewById(R.id.tv_download));
         assertTrue(waitFor(() -> ShadowToast.showedToast("已保存至相册")));
+        tap(qr.findViewById(R.id.tv_share));
+        android.widget.PopupWindow share = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(share.getContentView().findViewById(R.id.tv_wechat_circle));
+        java.util.List<java.util.HashMap<String, Object>> log = cn.sharesdk.framework.ShareSDK.getShareLog();
+        assertEquals("WechatMoments", log.get(log.size() - 1).get("platform"));
+        assertFalse(share.isShowing());
     }
 
     /** G10: the creator adds a friend and an added person; a friend already in the family can't be picked. */
@@ -496,5 +512,26 @@ public class FamiliesTest extends FamilyTestBase {
         assertTrue(waitFor(() -> "已同意".equals(text(row(list, 0), R.id.tv_status))));
         assertEquals(Arrays.asList(admin.userPk, applicant.userPk), f.memberPks);
         assertEquals("1", lastMessageTo(admin).messageParameter);
+    }
+
+    /** A family of 100 is full: the add tile only says so, and the count shows the cap. */
+    @Test
+    public void fullFamilyTakesNoMoreMembers() throws Exception {
+        StandInBackend.User admin = newUser("满员");
+        Model.Family f = familyWith(admin, "大家庭");
+        String[] pks = new String[99];
+        for (int i = 0; i < pks.length; i++) {
+            pks[i] = addPerson(admin, "成员" + i, String.format("1101012000%08d", i)).userPk;
+        }
+        api(admin, "addFriendsToFamily", map("familyPk", f.familyPk, "userPks", pks));
+        loginVerified(admin);
+        FamilyInfoActivity info = familyInfo().get();
+        assertEquals("成员：100/100", text(info.findViewById(android.R.id.content), R.id.tv_count));
+        RecyclerView grid = grid(info);
+        tap(row(grid, grid.getAdapter().getItemCount() - 1));
+        assertEquals(info.getString(R.string.family_limit_title), text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title), R.id.tv_title));
+        for (Intent i; (i = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity()) != null; ) {
+            assertEquals(null, i.getComponent());
+        }
     }
 }

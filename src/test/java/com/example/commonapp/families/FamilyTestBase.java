@@ -56,6 +56,16 @@ public abstract class FamilyTestBase extends AppTestBase {
     private static final AtomicLong PHONES = new AtomicLong(13000000000L + (System.nanoTime() / 1000) % 900000000L);
     private static long lastTap;
 
+    /**
+     * Lets the screens' requests finish before the next test: a request still out would carry that test's
+     * (new, empty) session and log it out.
+     */
+    @org.junit.After
+    public void letRequestsFinish() throws Exception {
+        java.util.concurrent.ThreadPoolExecutor pool = com.example.commonapp.utils.Constant.threadPoolExecutor;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 5000);
+    }
+
     /** A new verified account with a phone number of its own. */
     protected static StandInBackend.User newUser(String nick) {
         StandInBackend.User u = backend.addUser(String.valueOf(PHONES.incrementAndGet()), "pwd123", nick);
@@ -234,8 +244,11 @@ public abstract class FamilyTestBase extends AppTestBase {
 
     /** Answers the photo picker the activity opened with one picked photo. */
     protected static void pickPhoto(Activity a) throws Exception {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        assertNotNull("no picker opened", started);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(a).getNextStartedActivityForResult();
+            assertNotNull("no picker opened", started);
+        } while (started.requestCode != 188);
         File file = File.createTempFile("photo", ".jpg");
         Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.RED);
