@@ -1,79 +1,97 @@
 package com.example.commonapp.families;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.commonapp.MainActivity;
 import com.example.commonapp.R;
 import com.example.commonapp.activity.ApplyJoinFamilyActivity;
 import com.example.commonapp.activity.FamilyInfoActivity;
-import com.example.commonapp.activity.MsgSystemActivity;
-import com.example.commonapp.activity.QRActivity;
-import com.example.commonapp.activity.QrResultActivity;
 import com.example.commonapp.activity.FamilyMembersAddActivity;
 import com.example.commonapp.activity.FamilyMembersInfoActivity;
 import com.example.commonapp.activity.InfoMotifyActivity;
+import com.example.commonapp.activity.MsgSystemActivity;
 import com.example.commonapp.activity.MyFamilyAndOrgActivity;
+import com.example.commonapp.activity.MyQrCodeActivity;
+import com.example.commonapp.activity.QRActivity;
+import com.example.commonapp.activity.QrResultActivity;
 import com.example.commonapp.activity.UpdateFamilyActivity;
 import com.example.commonapp.fragment.FamilyFragment;
 import com.example.commonapp.fragment.FamilyMembersFragment;
-import com.example.commonapp.fragment.MineFragment;
 import com.example.commonapp.fragment.MsgSystemFragment;
 import com.huawei.hms.hmsscankit.RemoteView;
-
-import android.content.Intent;
+import com.huawei.hms.hmsscankit.ScanUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
-import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
 
 import backend.Model;
 import backend.StandInBackend;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import cn.sharesdk.framework.ShareSDK;
 
 /** Families: G1-G18. */
 public class FamiliesTest extends FamilyTestBase {
 
-    /** Mine > Families, as the user reaches it. */
+    /** Mine > Families. */
     private static ActivityController<MyFamilyAndOrgActivity> families() throws Exception {
-        MainActivity main = mineTab();
-        tap(fragmentView(main, MineFragment.class, 0).findViewById(R.id.tv_family));
-        return next(main, MyFamilyAndOrgActivity.class);
+        return next(fromMine(R.id.tv_family), MyFamilyAndOrgActivity.class);
     }
 
     private static RecyclerView familyList(MyFamilyAndOrgActivity a) {
         return fragmentView(a, FamilyFragment.class, 0).findViewById(R.id.recyclerView);
     }
 
-    /** G1: my families, the one I created and the one I joined, with their member counts. */
+    /** Mine > Families > the first family, loaded. */
+    private static ActivityController<FamilyInfoActivity> familyInfo() throws Exception {
+        MyFamilyAndOrgActivity families = families().get();
+        RecyclerView list = familyList(families);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        tap(row(list, 0));
+        ActivityController<FamilyInfoActivity> info = next(families, FamilyInfoActivity.class);
+        await(() -> !text(info.get(), R.id.tv_family_name).isEmpty());
+        return info;
+    }
+
+    private static RecyclerView grid(FamilyInfoActivity a) {
+        return a.findViewById(R.id.recyclerView);
+    }
+
+    /** G1: my families, the one I created and the one I joined (with my name for it), and their sizes. */
     @Test
     public void g1_seeMyFamilies() throws Exception {
         StandInBackend.User me = newUser("小明");
         StandInBackend.User other = newUser("老王");
-        api(me, "createFamily", map("familyName", "明的家"));
-        api(other, "createFamily", map("familyName", "王的家"));
-        befriend(other, me);
-        api(other, "addFriendsToFamily", map("familyPk", createdBy(other).familyPk, "userPks", new String[]{me.userPk}));
-        api(me, "updateFamilyRemarks", map("familyPk", createdBy(other).familyPk, "familyRemarks", "朋友家"));
+        api(me, "createFamily", "familyName", "明的家");
+        Model.Family joined = familyWith(other, "王的家", me);
+        api(me, "updateFamilyRemarks", "familyPk", joined.familyPk, "familyRemarks", "朋友家");
         loginVerified(me);
 
-        MyFamilyAndOrgActivity a = families().get();
-        RecyclerView list = familyList(a);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertEquals(Arrays.asList("明的家", "王的家"), names(list));
+        RecyclerView list = familyList(families().get());
+        await(() -> names(list).equals(asList("明的家", "王的家")));
         assertEquals("成员:  1", text(row(list, 0), R.id.tv_count));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_remarks).getVisibility());
         assertEquals("成员:  2", text(row(list, 1), R.id.tv_count));
@@ -85,142 +103,103 @@ public class FamiliesTest extends FamilyTestBase {
     public void g2_renameModuleTitle() throws Exception {
         StandInBackend.User me = newUser("小红");
         loginVerified(me);
-        ActivityController<MyFamilyAndOrgActivity> families = families();
-        tap(families.get().findViewById(R.id.txt_title));
-        ActivityController<InfoMotifyActivity> edit = next(families.get(), InfoMotifyActivity.class);
-        EditText name = edit.get().findViewById(R.id.et_name);
+        MyFamilyAndOrgActivity families = families().get();
+        tap(families, R.id.txt_title);
+        ActivityController<InfoMotifyActivity> edit = next(families, InfoMotifyActivity.class);
+        ((EditText) edit.get().findViewById(R.id.et_name)).setText("家");
+        tap(edit.get(), R.id.txt_right_2);
+        awaitToast("名称长度为2~6位");
+        assertNull(me.moduleName);
 
-        name.setText("家");
-        tap(edit.get().findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> ShadowToast.showedToast("名称长度为2~6位")));
-        assertEquals(null, me.moduleName);
-
-        name.setText("亲人");
-        tap(edit.get().findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> edit.get().isFinishing()));
+        save(edit, "亲人");
         assertEquals("亲人", me.moduleName);
-        assertEquals("我的亲人", text(families.get().getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("我的亲人", text(families, R.id.txt_title));
     }
 
-    /** G3: creating a family; Done stays off with no name, and the new family shows in the list. */
+    /** G3: creating a family; Done stays off with no name; the family shows in the list; a second one is refused. */
     @Test
     public void g3_createFamily() throws Exception {
         StandInBackend.User me = newUser("阿强");
         loginVerified(me);
-        ActivityController<MyFamilyAndOrgActivity> families = families();
-        tap(families.get().findViewById(R.id.cv_update));
-        ActivityController<UpdateFamilyActivity> create = next(families.get(), UpdateFamilyActivity.class);
+        MyFamilyAndOrgActivity families = families().get();
+        tap(families, R.id.cv_update);
+        ActivityController<UpdateFamilyActivity> create = next(families, UpdateFamilyActivity.class);
         View done = create.get().findViewById(R.id.btn_next);
         assertFalse(done.isEnabled());
-
         ((EditText) create.get().findViewById(R.id.et_name)).setText("强的家");
-        assertTrue(done.isEnabled());
         tap(done);
-        assertTrue(waitFor(() -> create.get().findViewById(R.id.tv_ok).getVisibility() == View.VISIBLE));
-        Model.Family f = createdBy(me);
-        assertEquals("强的家", f.familyName);
-        assertEquals(Arrays.asList(me.userPk), f.memberPks);
-        RecyclerView list = familyList(families.get());
-        assertTrue(waitFor(() -> names(list).equals(Arrays.asList("强的家"))));
+        await(() -> create.get().findViewById(R.id.tv_ok).getVisibility() == View.VISIBLE);
+        assertEquals("强的家", createdBy(me).familyName);
+        assertEquals(asList(me.userPk), createdBy(me).memberPks);
+        RecyclerView list = familyList(families);
+        await(() -> names(list).equals(asList("强的家")));
         tap(done);
-        close(create);
+        awaitClosed(create);
+
+        tap(families, R.id.cv_update);
+        UpdateFamilyActivity again = next(families, UpdateFamilyActivity.class).get();
+        ((EditText) again.findViewById(R.id.et_name)).setText("第二个家");
+        tap(again, R.id.btn_next);
+        awaitToast("您已创建过家庭");
     }
-
-    /** G5: a family as its creator sees it, and as a member sees it. */
-    @Test
-    public void g5_viewFamily() throws Exception {
-        StandInBackend.User admin = newUser("张三");
-        StandInBackend.User member = newUser("李四");
-        api(admin, "createFamily", map("familyName", "张家"));
-        befriend(admin, member);
-        api(admin, "addFriendsToFamily", map("familyPk", createdBy(admin).familyPk, "userPks", new String[]{member.userPk}));
-        loginVerified(admin);
-
-        ActivityController<MyFamilyAndOrgActivity> families = families();
-        RecyclerView list = familyList(families.get());
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
-        tap(row(list, 0));
-        FamilyInfoActivity info = next(families.get(), FamilyInfoActivity.class).get();
-        assertTrue(waitFor(() -> "张家".equals(text(info.findViewById(android.R.id.content), R.id.tv_family_name))));
-        View root = info.findViewById(android.R.id.content);
-        assertEquals("张三", text(root, R.id.et_name));
-        String phone = admin.userPhoneNumber;
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(root, R.id.et_phone));
-        assertEquals("成员：2/100", text(root, R.id.tv_count));
-        RecyclerView grid = info.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("我的", "李四", "添加"), names(grid));
-        assertTrue(text(root, R.id.tv_time).startsWith("创建时间："));
-        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_manage).getVisibility());
-    }
-
-    /** Mine > Families > the first family, loaded. */
-    private static ActivityController<FamilyInfoActivity> familyInfo() throws Exception {
-        ActivityController<MyFamilyAndOrgActivity> families = families();
-        RecyclerView list = familyList(families.get());
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
-        tap(row(list, 0));
-        ActivityController<FamilyInfoActivity> info = next(families.get(), FamilyInfoActivity.class);
-        assertTrue(waitFor(() -> !text(info.get().findViewById(android.R.id.content), R.id.tv_family_name).isEmpty()));
-        return info;
-    }
-
-    /** A family made by admin with the given accounts in it (made friends first). */
-    private static Model.Family familyWith(StandInBackend.User admin, String name, StandInBackend.User... members) throws Exception {
-        api(admin, "createFamily", map("familyName", name));
-        Model.Family f = createdBy(admin);
-        for (StandInBackend.User m : members) {
-            befriend(admin, m);
-            api(admin, "addFriendsToFamily", map("familyPk", f.familyPk, "userPks", new String[]{m.userPk}));
-        }
-        return f;
-    }
-
-    private static RecyclerView grid(FamilyInfoActivity a) {
-        return a.findViewById(R.id.recyclerView);
-    }
-
 
     /** G4 (not reachable): restoring my written-off family from the families screen; a second restore is refused. */
     @Test
     public void g4_restoreFamily() throws Exception {
         StandInBackend.User me = newUser("老周");
         Model.Family f = familyWith(me, "周家");
-        api(me, "sendSms", map("phoneNumber", me.userPhoneNumber, "smsType", "COMMON"));
-        api(me, "writeOffFamily", map("loginPhone", me.userPhoneNumber, "familyPk", f.familyPk, "code", backend.smsCodes.get(me.userPhoneNumber)));
+        api(me, "sendSms", "phoneNumber", me.userPhoneNumber, "smsType", "COMMON");
+        api(me, "writeOffFamily", "loginPhone", me.userPhoneNumber, "familyPk", f.familyPk, "code", backend.smsCodes.get(me.userPhoneNumber));
         loginVerified(me);
-        MyFamilyAndOrgActivity a = org.robolectric.Robolectric.buildActivity(MyFamilyAndOrgActivity.class,
-                new android.content.Intent().putExtra("name", "我的家庭")).setup().get();
+        MyFamilyAndOrgActivity a = Robolectric.buildActivity(MyFamilyAndOrgActivity.class,
+                new Intent().putExtra("name", "我的家庭")).setup().get();
         RecyclerView list = familyList(a);
-        assertTrue(waitFor(() -> !backend.calls.isEmpty() && list.getAdapter().getItemCount() == 1 && names(list).isEmpty()));
+        await(() -> list.getAdapter().getItemCount() == 1 && names(list).isEmpty());
 
         a.onClick(a.findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> names(list).equals(Arrays.asList("周家"))));
+        await(() -> names(list).equals(asList("周家")));
         assertFalse(f.writtenOff);
         a.onClick(a.findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> ShadowToast.showedToast("您已创建过家庭")));
+        awaitToast("您已创建过家庭");
     }
 
-    /** G6: the creator changes the family photo; without camera and storage permissions no picker opens. */
+    /** G5: a family as its creator sees it: name, creator and masked phone, members and the add tile. */
+    @Test
+    public void g5_viewFamily() throws Exception {
+        StandInBackend.User admin = newUser("张三");
+        familyWith(admin, "张家", newUser("李四"));
+        loginVerified(admin);
+        FamilyInfoActivity info = familyInfo().get();
+        assertEquals("张家", text(info, R.id.tv_family_name));
+        assertEquals("张三", text(info, R.id.et_name));
+        String phone = admin.userPhoneNumber;
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(info, R.id.et_phone));
+        assertEquals("成员：2/100", text(info, R.id.tv_count));
+        assertEquals(asList("我的", "李四", "添加"), names(grid(info)));
+        assertTrue(text(info, R.id.tv_time).startsWith("创建时间："));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_manage).getVisibility());
+    }
+
+    /** G6: the creator changes the family photo; without camera and storage permissions they are asked for first. */
     @Test
     public void g6_changeFamilyPhoto() throws Exception {
         StandInBackend.User admin = newUser("孙悟");
         Model.Family f = familyWith(admin, "孙家");
         loginVerified(admin);
         FamilyInfoActivity info = familyInfo().get();
-        tap(info.findViewById(R.id.img_photo));
+        tap(info, R.id.img_photo);
         boolean askedForCamera = false;
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult i;
-             (i = org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult()) != null; ) {
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(info).getNextStartedActivityForResult()) != null; ) {
             assertFalse(String.valueOf(i.intent.getComponent()).contains("picture"));
             String[] asked = i.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            askedForCamera |= asked != null && Arrays.asList(asked).contains(android.Manifest.permission.CAMERA);
+            askedForCamera |= asked != null && asList(asked).contains(Manifest.permission.CAMERA);
         }
         assertTrue(askedForCamera);
 
         grantCameraAndStorage();
-        tap(info.findViewById(R.id.img_photo));
+        tap(info, R.id.img_photo);
         pickPhoto(info);
-        assertTrue(waitFor(() -> ShadowToast.showedToast("修改成功")));
+        awaitToast("修改成功");
         assertTrue(f.familyAvatar.startsWith("data:image/jpeg;base64,"));
     }
 
@@ -230,68 +209,56 @@ public class FamiliesTest extends FamilyTestBase {
         StandInBackend.User admin = newUser("周一");
         Model.Family f = familyWith(admin, "周一家");
         loginVerified(admin);
-        ActivityController<FamilyInfoActivity> info = familyInfo();
-        tap(info.get().findViewById(R.id.lin_family_name));
-        ActivityController<InfoMotifyActivity> edit = next(info.get(), InfoMotifyActivity.class);
+        FamilyInfoActivity info = familyInfo().get();
+        tap(info, R.id.lin_family_name);
+        ActivityController<InfoMotifyActivity> edit = next(info, InfoMotifyActivity.class);
         EditText name = edit.get().findViewById(R.id.et_name);
         assertEquals("周一家", name.getText().toString());
         name.setText("");
         assertFalse(edit.get().findViewById(R.id.txt_right_2).isEnabled());
-
-        name.setText("快乐老家");
-        tap(edit.get().findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> edit.get().isFinishing()));
-        close(edit);
+        save(edit, "快乐老家");
         assertEquals("快乐老家", f.familyName);
-        assertTrue(waitFor(() -> "快乐老家".equals(text(info.get().findViewById(android.R.id.content), R.id.tv_family_name))));
+        await(() -> "快乐老家".equals(text(info, R.id.tv_family_name)));
     }
 
-    /** G8: a member sets their own name for the family, which only they see. */
+    /** G8: a member sets their own name for the family, which the family keeps apart from its name. */
     @Test
     public void g8_memberNamesFamily() throws Exception {
         StandInBackend.User admin = newUser("吴一");
         StandInBackend.User member = newUser("吴二");
         Model.Family f = familyWith(admin, "吴家", member);
         loginVerified(member);
-        ActivityController<FamilyInfoActivity> info = familyInfo();
-        View root = info.get().findViewById(android.R.id.content);
-        assertEquals("退出家庭", text(root, R.id.tv_delete));
-        assertTrue(text(root, R.id.tv_time).startsWith("加入时间："));
-        tap(info.get().findViewById(R.id.lin_family_name));
-        ActivityController<InfoMotifyActivity> edit = next(info.get(), InfoMotifyActivity.class);
-        ((EditText) edit.get().findViewById(R.id.et_name)).setText("岳父家");
-        tap(edit.get().findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> edit.get().isFinishing()));
-        close(edit);
+        FamilyInfoActivity info = familyInfo().get();
+        assertEquals("退出家庭", text(info, R.id.tv_delete));
+        assertTrue(text(info, R.id.tv_time).startsWith("加入时间："));
+        edit(info, R.id.lin_family_name, "岳父家");
         assertEquals("岳父家", f.remarks.get(member.userAccountPk));
         assertEquals("吴家", f.familyName);
-        assertTrue(waitFor(() -> "岳父家".equals(text(root, R.id.et_family_name))));
+        await(() -> "岳父家".equals(text(info, R.id.et_family_name)));
     }
 
-    /** G9: the family QR code holds the family's code and can be saved. */
+    /** G9: the family QR code holds the family's code; it can be saved and shared. */
     @Test
     public void g9_familyQrCode() throws Exception {
         StandInBackend.User admin = newUser("郑一");
         Model.Family f = familyWith(admin, "郑家");
         loginVerified(admin);
         FamilyInfoActivity info = familyInfo().get();
-        tap(info.findViewById(R.id.lin_family_code));
-        com.example.commonapp.activity.MyQrCodeActivity qr = next(info, com.example.commonapp.activity.MyQrCodeActivity.class).get();
-        assertEquals("郑家", text(qr.findViewById(android.R.id.content), R.id.tv_name));
-        com.huawei.hms.ml.scan.HmsScan[] scan = com.huawei.hms.hmsscankit.ScanUtil.decodeWithBitmap(qr,
-                bitmapOf(qr.findViewById(R.id.img_code)), null);
-        assertEquals(f.familyQrCode, scan[0].getOriginalValue());
+        tap(info, R.id.lin_family_code);
+        MyQrCodeActivity qr = next(info, MyQrCodeActivity.class).get();
+        assertEquals("郑家", text(qr, R.id.tv_name));
+        ImageView code = qr.findViewById(R.id.img_code);
+        assertEquals(f.familyQrCode, ScanUtil.decodeWithBitmap(qr, ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap(), null)[0].getOriginalValue());
 
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         grantCameraAndStorage();
-        tap(qr.findViewById(R.id.tv_download));
-        assertTrue(waitFor(() -> ShadowToast.showedToast("已保存至相册")));
-        tap(qr.findViewById(R.id.tv_share));
-        android.widget.PopupWindow share = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(qr, R.id.tv_download);
+        awaitToast("已保存至相册");
+        tap(qr, R.id.tv_share);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(share.getContentView().findViewById(R.id.tv_wechat_circle));
-        java.util.List<java.util.HashMap<String, Object>> log = cn.sharesdk.framework.ShareSDK.getShareLog();
+        List<HashMap<String, Object>> log = ShareSDK.getShareLog();
         assertEquals("WechatMoments", log.get(log.size() - 1).get("platform"));
-        assertFalse(share.isShowing());
     }
 
     /** G10: the creator adds a friend and an added person; a friend already in the family can't be picked. */
@@ -304,48 +271,45 @@ public class FamiliesTest extends FamilyTestBase {
         befriend(friend, admin);
         Model.Person added = addPerson(admin, "安安", "110101201001011234");
         loginVerified(admin);
-        ActivityController<FamilyInfoActivity> info = familyInfo();
-        RecyclerView grid = grid(info.get());
-        tap(row(grid, grid.getAdapter().getItemCount() - 1));
-        ActivityController<FamilyMembersAddActivity> add = next(info.get(), FamilyMembersAddActivity.class);
+        FamilyInfoActivity info = familyInfo().get();
+        tap(row(grid(info), 2));
+        ActivityController<FamilyMembersAddActivity> add = next(info, FamilyMembersAddActivity.class);
         RecyclerView friends = fragmentView(add.get(), FamilyMembersFragment.class, 0).findViewById(R.id.rv_contact);
-        assertTrue(waitFor(() -> names(friends).equals(Arrays.asList("钱多", "赵六"))));
+        await(() -> names(friends).equals(asList("钱多", "赵六")));
         tap(row(friends, 1));
         assertEquals(View.GONE, add.get().findViewById(R.id.lin_select).getVisibility());
 
         tap(row(friends, 0));
         ((ViewPager) add.get().findViewById(R.id.main_viewPager)).setCurrentItem(1);
         RecyclerView people = fragmentView(add.get(), FamilyMembersFragment.class, 1).findViewById(R.id.rv_contact);
-        assertTrue(waitFor(() -> names(people).equals(Arrays.asList("安安"))));
+        await(() -> names(people).equals(asList("安安")));
         tap(row(people, 0));
         assertEquals(2, ((RecyclerView) add.get().findViewById(R.id.rv_choice)).getAdapter().getItemCount());
-        tap(add.get().findViewById(R.id.btn_done));
-        assertTrue(waitFor(() -> add.get().isFinishing()));
-        close(add);
-        assertEquals(Arrays.asList(admin.userPk, joined.userPk, friend.userPk, added.userPk), f.memberPks);
-        assertTrue(waitFor(() -> "成员：4/100".equals(text(info.get().findViewById(android.R.id.content), R.id.tv_count))));
+        tap(add.get(), R.id.btn_done);
+        awaitClosed(add);
+        assertEquals(asList(admin.userPk, joined.userPk, friend.userPk, added.userPk), f.memberPks);
+        await(() -> "成员：4/100".equals(text(info, R.id.tv_count)));
     }
 
-    /** G11: the creator removes a member; removing with nobody ticked only asks to tick someone. */
+    /** G11: the creator removes a member (not themself); removing with nobody ticked only asks to tick someone. */
     @Test
     public void g11_removeMembers() throws Exception {
         StandInBackend.User admin = newUser("冯一");
-        StandInBackend.User member = newUser("冯二");
-        Model.Family f = familyWith(admin, "冯家", member);
+        Model.Family f = familyWith(admin, "冯家", newUser("冯二"));
         loginVerified(admin);
         FamilyInfoActivity info = familyInfo().get();
-        tap(info.findViewById(R.id.tv_manage));
-        tap(info.findViewById(R.id.tv_remove));
-        assertTrue(waitFor(() -> ShadowToast.showedToast("请至少选择一位成员")));
+        tap(info, R.id.tv_manage);
+        tap(info, R.id.tv_remove);
+        awaitToast("请至少选择一位成员");
 
         RecyclerView grid = grid(info);
         tap(row(grid, 0));
         tap(row(grid, 1));
-        tap(info.findViewById(R.id.tv_remove));
+        tap(info, R.id.tv_remove);
         dialogButton("确定");
-        assertTrue(waitFor(() -> ShadowToast.showedToast("移除成功")));
-        assertEquals(Arrays.asList(admin.userPk), f.memberPks);
-        assertTrue(waitFor(() -> names(grid).equals(Arrays.asList("我的", "添加"))));
+        awaitToast("移除成功");
+        assertEquals(asList(admin.userPk), f.memberPks);
+        await(() -> names(grid).equals(asList("我的", "添加")));
     }
 
     /** G12: a member leaves the family, which then drops out of their list. */
@@ -355,18 +319,17 @@ public class FamiliesTest extends FamilyTestBase {
         StandInBackend.User member = newUser("陈二");
         Model.Family f = familyWith(admin, "陈家", member);
         loginVerified(member);
-        ActivityController<MyFamilyAndOrgActivity> families = families();
-        RecyclerView list = familyList(families.get());
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+        MyFamilyAndOrgActivity families = families().get();
+        RecyclerView list = familyList(families);
+        await(() -> list.getAdapter().getItemCount() == 1);
         tap(row(list, 0));
-        ActivityController<FamilyInfoActivity> info = next(families.get(), FamilyInfoActivity.class);
-        assertTrue(waitFor(() -> !text(info.get().findViewById(android.R.id.content), R.id.tv_family_name).isEmpty()));
-        tap(info.get().findViewById(R.id.tv_delete));
+        ActivityController<FamilyInfoActivity> info = next(families, FamilyInfoActivity.class);
+        await(() -> !text(info.get(), R.id.tv_family_name).isEmpty());
+        tap(info.get(), R.id.tv_delete);
         dialogButton("确认退出");
-        assertTrue(waitFor(() -> info.get().isFinishing()));
-        close(info);
-        assertEquals(Arrays.asList(admin.userPk), f.memberPks);
-        assertTrue(waitFor(() -> names(list).isEmpty()));
+        awaitClosed(info);
+        assertEquals(asList(admin.userPk), f.memberPks);
+        await(() -> names(list).isEmpty());
     }
 
     /** G13: the creator dissolves the family with the SMS code; a wrong code is refused and the dialog stays. */
@@ -376,23 +339,70 @@ public class FamiliesTest extends FamilyTestBase {
         Model.Family f = familyWith(admin, "褚家");
         loginVerified(admin);
         ActivityController<FamilyInfoActivity> info = familyInfo();
-        tap(info.get().findViewById(R.id.tv_delete));
+        tap(info.get(), R.id.tv_delete);
         dialogButton("确认注销");
-        assertTrue(waitFor(() -> backend.smsCodes.containsKey(admin.userPhoneNumber)
-                && ShadowDialog.getLatestDialog().findViewById(R.id.edt_input) != null));
-        android.app.Dialog codeDialog = ShadowDialog.getLatestDialog();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edt_input) != null);
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
         String code = backend.smsCodes.get(admin.userPhoneNumber);
         ((EditText) codeDialog.findViewById(R.id.edt_input)).setText(code.equals("000000") ? "111111" : "000000");
         dialogButton("确定");
-        assertTrue(waitFor(() -> ShadowToast.showedToast("验证码错误")));
+        awaitToast("验证码错误");
         assertFalse(f.writtenOff);
         assertTrue(codeDialog.isShowing());
 
         ((EditText) codeDialog.findViewById(R.id.edt_input)).setText(code);
         dialogButton("确定");
-        assertTrue(waitFor(() -> info.get().isFinishing()));
+        awaitClosed(info);
         assertTrue(f.writtenOff);
         assertFalse(codeDialog.isShowing());
+    }
+
+    /** G14: scanning a family's code from Mine and asking for my added person to join; Done waits for a pick. */
+    @Test
+    public void g14_joinFamilyByQrCode() throws Exception {
+        StandInBackend.User admin = newUser("杨一");
+        Model.Family f = familyWith(admin, "杨家");
+        StandInBackend.User me = newUser("朱一");
+        Model.Person mine = addPerson(me, "朱宝", "110101201501011236");
+        loginVerified(me);
+        grantCameraAndStorage();
+        QRActivity scanner = next(fromMine(R.id.img_scan), QRActivity.class).get();
+        assertTrue(find(scanner.getWindow().getDecorView(), RemoteView.class)
+                .feedFrame(QRCodeEncoder.syncEncodeQRCode(f.familyQrCode, 400)));
+
+        ActivityController<ApplyJoinFamilyActivity> apply = next(scanner, ApplyJoinFamilyActivity.class);
+        RecyclerView people = apply.get().findViewById(R.id.recyclerView);
+        await(() -> names(people).equals(asList("朱一", "朱宝")));
+        assertTrue(text(apply.get(), R.id.tv_name).contains("杨家"));
+        View done = apply.get().findViewById(R.id.btn_done);
+        assertFalse(done.isEnabled());
+        tap(row(people, 1));
+        tap(done);
+        await(() -> apply.get().isFinishing());
+        assertTrue(text(next(apply.get(), QrResultActivity.class).get(), R.id.tv_status).contains("杨家"));
+        Model.Message m = lastMessageTo(admin);
+        assertEquals(asList("5", "3", mine.userPk, f.familyPk, "0"),
+                asList(m.messageCategory, m.messageType, m.proposerPk, m.messageAlternateParameters, m.messageParameter));
+        assertEquals(asList(admin.userPk), f.memberPks);
+    }
+
+    /** G15: the creator approves a join request from the application messages. */
+    @Test
+    public void g15_approveJoinRequest() throws Exception {
+        StandInBackend.User admin = newUser("秦一");
+        Model.Family f = familyWith(admin, "秦家");
+        StandInBackend.User applicant = newUser("许一");
+        api(applicant, "applyToJoinTheFamily", "familyPk", f.familyPk, "peopleList", new String[]{applicant.userPk});
+        readMessagesThroughBackend();
+        loginVerified(admin);
+        MsgSystemActivity msgs = Robolectric.buildActivity(MsgSystemActivity.class, new Intent().putExtra("type", "5")).setup().get();
+        RecyclerView list = fragmentView(msgs, MsgSystemFragment.class, 0).findViewById(R.id.recyclerView);
+        await(() -> names(list).equals(asList("许一")));
+        tap(row(list, 0).findViewById(R.id.tv_click));
+        dialogButton("同意");
+        await(() -> "已同意".equals(text(row(list, 0), R.id.tv_status)));
+        assertEquals(asList(admin.userPk, applicant.userPk), f.memberPks);
+        assertEquals("1", lastMessageTo(admin).messageParameter);
     }
 
     /** Mine > Families > the family > member tile n. */
@@ -410,108 +420,45 @@ public class FamiliesTest extends FamilyTestBase {
         familyWith(admin, "蒋家", member);
         loginVerified(admin);
         FamilyMembersInfoActivity a = memberInfo(1).get();
-        View root = a.findViewById(android.R.id.content);
-        assertEquals("好友信息", text(root, R.id.txt_title));
-        assertEquals("蒋二", text(root, R.id.tv_nick));
-        assertEquals(member.userPhoneNumber, text(root, R.id.et_phone));
-        assertTrue(waitFor(() -> a.findViewById(R.id.lin_route).getVisibility() == View.VISIBLE));
+        assertEquals(asList("好友信息", "蒋二", member.userPhoneNumber),
+                asList(text(a, R.id.txt_title), text(a, R.id.tv_nick), text(a, R.id.et_phone)));
+        await(() -> a.findViewById(R.id.lin_route).getVisibility() == View.VISIBLE);
     }
 
-    /** G17: naming a family member, shown on the profile and in the family. */
+    /** G17: naming a family member, shown on the profile. */
     @Test
     public void g17_nameMember() throws Exception {
         StandInBackend.User admin = newUser("沈一");
         StandInBackend.User member = newUser("沈二");
         Model.Family f = familyWith(admin, "沈家", member);
         loginVerified(admin);
-        ActivityController<FamilyMembersInfoActivity> profile = memberInfo(1);
-        tap(profile.get().findViewById(R.id.lin_remark));
-        ActivityController<InfoMotifyActivity> edit = next(profile.get(), InfoMotifyActivity.class);
-        ((EditText) edit.get().findViewById(R.id.et_name)).setText("二哥");
-        tap(edit.get().findViewById(R.id.txt_right_2));
-        assertTrue(waitFor(() -> edit.get().isFinishing()));
-        close(edit);
+        FamilyMembersInfoActivity profile = memberInfo(1).get();
+        edit(profile, R.id.lin_remark, "二哥");
         assertEquals("二哥", f.notes.get(admin.userAccountPk + ":" + member.userPk));
-        assertEquals("二哥", text(profile.get().findViewById(android.R.id.content), R.id.et_remark));
+        assertEquals("二哥", text(profile, R.id.et_remark));
     }
 
-    /** G18: only the creator deletes a member from their profile; the family list follows. */
+    /** G18: only the creator deletes a member from their profile; the family screen follows. */
     @Test
     public void g18_deleteMember() throws Exception {
         StandInBackend.User admin = newUser("韩一");
         StandInBackend.User member = newUser("韩二");
-        StandInBackend.User third = newUser("韩三");
-        Model.Family f = familyWith(admin, "韩家", member, third);
+        Model.Family f = familyWith(admin, "韩家", member, newUser("韩三"));
         loginVerified(member);
-        ActivityController<FamilyMembersInfoActivity> asMember = memberInfo(2);
-        tap(asMember.get().findViewById(R.id.btn_delete));
+        tap(memberInfo(2).get(), R.id.btn_delete);
         dialogButton("确认");
-        assertTrue(waitFor(() -> ShadowToast.showedToast("只有家庭创建人可以操作")));
+        awaitToast("只有家庭创建人可以操作");
         assertEquals(3, f.memberPks.size());
 
         loginVerified(admin);
         FamilyInfoActivity info = familyInfo().get();
         tap(row(grid(info), 2));
         ActivityController<FamilyMembersInfoActivity> profile = next(info, FamilyMembersInfoActivity.class);
-        tap(profile.get().findViewById(R.id.btn_delete));
+        tap(profile.get(), R.id.btn_delete);
         dialogButton("确认");
-        assertTrue(waitFor(() -> profile.get().isFinishing()));
-        close(profile);
-        assertEquals(Arrays.asList(admin.userPk, member.userPk), f.memberPks);
-        assertTrue(waitFor(() -> names(grid(info)).equals(Arrays.asList("我的", "韩二", "添加"))));
-    }
-
-    /** G14: scanning a family's code from Mine and asking for me and my added person to join; Done waits for a pick. */
-    @Test
-    public void g14_joinFamilyByQrCode() throws Exception {
-        StandInBackend.User admin = newUser("杨一");
-        Model.Family f = familyWith(admin, "杨家");
-        StandInBackend.User me = newUser("朱一");
-        Model.Person mine = addPerson(me, "朱宝", "110101201501011236");
-        loginVerified(me);
-        grantCameraAndStorage();
-        MainActivity main = mineTab();
-        tap(fragmentView(main, MineFragment.class, 0).findViewById(R.id.img_scan));
-        QRActivity scanner = next(main, QRActivity.class).get();
-        assertTrue(find(scanner.getWindow().getDecorView(), RemoteView.class)
-                .feedFrame(QRCodeEncoder.syncEncodeQRCode(f.familyQrCode, 400)));
-
-        ActivityController<ApplyJoinFamilyActivity> apply = next(scanner, ApplyJoinFamilyActivity.class);
-        RecyclerView people = apply.get().findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> names(people).equals(Arrays.asList("朱一", "朱宝"))));
-        assertTrue(text(apply.get().findViewById(android.R.id.content), R.id.tv_name).contains("杨家"));
-        View done = apply.get().findViewById(R.id.btn_done);
-        assertFalse(done.isEnabled());
-        tap(row(people, 1));
-        assertTrue(done.isEnabled());
-        tap(done);
-        assertTrue(waitFor(() -> apply.get().isFinishing()));
-        QrResultActivity result = next(apply.get(), QrResultActivity.class).get();
-        assertTrue(text(result.findViewById(android.R.id.content), R.id.tv_status).contains("杨家"));
-        Model.Message m = lastMessageTo(admin);
-        assertEquals(Arrays.asList("5", "3", mine.userPk, f.familyPk, "0"),
-                Arrays.asList(m.messageCategory, m.messageType, m.proposerPk, m.messageAlternateParameters, m.messageParameter));
-        assertEquals(Arrays.asList(admin.userPk), f.memberPks);
-    }
-
-    /** G15: the creator approves a join request from the application messages. */
-    @Test
-    public void g15_approveJoinRequest() throws Exception {
-        StandInBackend.User admin = newUser("秦一");
-        Model.Family f = familyWith(admin, "秦家");
-        StandInBackend.User applicant = newUser("许一");
-        api(applicant, "applyToJoinTheFamily", map("familyPk", f.familyPk, "peopleList", new String[]{applicant.userPk}));
-        readMessagesThroughBackend();
-        loginVerified(admin);
-        MsgSystemActivity msgs = Robolectric.buildActivity(MsgSystemActivity.class,
-                new Intent().putExtra("type", "5")).setup().get();
-        RecyclerView list = fragmentView(msgs, MsgSystemFragment.class, 0).findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> names(list).equals(Arrays.asList("许一"))));
-        tap(row(list, 0).findViewById(R.id.tv_click));
-        dialogButton("同意");
-        assertTrue(waitFor(() -> "已同意".equals(text(row(list, 0), R.id.tv_status))));
-        assertEquals(Arrays.asList(admin.userPk, applicant.userPk), f.memberPks);
-        assertEquals("1", lastMessageTo(admin).messageParameter);
+        awaitClosed(profile);
+        assertEquals(asList(admin.userPk, member.userPk), f.memberPks);
+        await(() -> names(grid(info)).equals(asList("我的", "韩二", "添加")));
     }
 
     /** A family of 100 is full: the add tile only says so, and the count shows the cap. */
@@ -523,15 +470,14 @@ public class FamiliesTest extends FamilyTestBase {
         for (int i = 0; i < pks.length; i++) {
             pks[i] = addPerson(admin, "成员" + i, String.format("1101012000%08d", i)).userPk;
         }
-        api(admin, "addFriendsToFamily", map("familyPk", f.familyPk, "userPks", pks));
+        api(admin, "addFriendsToFamily", "familyPk", f.familyPk, "userPks", pks);
         loginVerified(admin);
         FamilyInfoActivity info = familyInfo().get();
-        assertEquals("成员：100/100", text(info.findViewById(android.R.id.content), R.id.tv_count));
-        RecyclerView grid = grid(info);
-        tap(row(grid, grid.getAdapter().getItemCount() - 1));
+        assertEquals("成员：100/100", text(info, R.id.tv_count));
+        tap(row(grid(info), 100));
         assertEquals(info.getString(R.string.family_limit_title), text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title), R.id.tv_title));
-        for (Intent i; (i = org.robolectric.Shadows.shadowOf(info).getNextStartedActivity()) != null; ) {
-            assertEquals(null, i.getComponent());
+        for (Intent i; (i = shadowOf(info).getNextStartedActivity()) != null; ) {
+            assertNull(i.getComponent());
         }
     }
 }

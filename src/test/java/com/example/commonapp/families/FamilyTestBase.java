@@ -1,5 +1,6 @@
 package com.example.commonapp.families;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,28 +22,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.commonapp.AppCache;
 import com.example.commonapp.AppTestBase;
 import com.example.commonapp.MainActivity;
+import com.example.commonapp.Macro;
 import com.example.commonapp.R;
+import com.example.commonapp.activity.InfoMotifyActivity;
+import com.example.commonapp.fragment.MineFragment;
+import com.example.commonapp.utils.Constant;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicLong;
 
 import backend.Model;
@@ -56,113 +64,133 @@ public abstract class FamilyTestBase extends AppTestBase {
     private static final AtomicLong PHONES = new AtomicLong(13000000000L + (System.nanoTime() / 1000) % 900000000L);
     private static long lastTap;
 
-    /**
-     * Lets the screens' requests finish before the next test: a request still out would carry that test's
-     * (new, empty) session and log it out.
-     */
-    @org.junit.After
+    /** A request still out when a test ends would carry the next test's (empty) session and log it out. */
+    @After
     public void letRequestsFinish() throws Exception {
-        java.util.concurrent.ThreadPoolExecutor pool = com.example.commonapp.utils.Constant.threadPoolExecutor;
+        ThreadPoolExecutor pool = Constant.threadPoolExecutor;
         waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 5000);
     }
 
+    // ---- data of the test's own, set up through the backend's endpoints
+
     /** A new verified account with a phone number of its own. */
-    protected static StandInBackend.User newUser(String nick) {
+    static StandInBackend.User newUser(String nick) {
         StandInBackend.User u = backend.addUser(String.valueOf(PHONES.incrementAndGet()), "pwd123", nick);
         u.userAuthenticationStatus = true;
         return u;
     }
 
-    /** Logs in as the app does, verified. */
-    protected static void loginVerified(StandInBackend.User u) {
+    static void loginVerified(StandInBackend.User u) {
         login(u);
         AppCache.save("authentication", true);
     }
 
-    /** Calls an endpoint as that user (to set up data the test is not about); fails unless it answers "0000". */
-    protected static JsonObject api(StandInBackend.User u, String endpoint, Object body) throws Exception {
+    /** Calls an endpoint as that user; fails unless it answers "0000". */
+    static void api(StandInBackend.User u, String endpoint, Object... body) throws Exception {
         if (u.token == null) {
             backend.issueToken(u);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(com.example.commonapp.Macro.BASE_API + "engeleye/app/" + endpoint).openConnection();
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < body.length; i += 2) {
+            map.put((String) body[i], body[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(Macro.BASE_API + "engeleye/app/" + endpoint).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("token", u.token);
-        c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream os = c.getOutputStream()) {
-            os.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            os.write(new Gson().toJson(map).getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             JsonObject reply = new Gson().fromJson(s.next(), JsonObject.class);
-            assertTrue(endpoint + ": " + reply, "0000".equals(reply.get("code").getAsString()));
-            return reply;
+            assertEquals(endpoint + ": " + reply, "0000", reply.get("code").getAsString());
         }
     }
 
-    protected static java.util.Map<String, Object> map(Object... kv) {
-        java.util.Map<String, Object> m = new java.util.LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    /** The family the user created (live). */
-    protected static Model.Family createdBy(StandInBackend.User u) {
-        synchronized (backend.families) {
-            for (Model.Family f : backend.families.values()) {
-                if (f.creatorAccountPk.equals(u.userAccountPk) && !f.writtenOff) {
-                    return f;
-                }
+    /** The live family the user created. */
+    static Model.Family createdBy(StandInBackend.User u) {
+        for (Model.Family f : new ArrayList<>(backend.families.values())) {
+            if (f.creatorAccountPk.equals(u.userAccountPk) && !f.writtenOff) {
+                return f;
             }
         }
         return null;
     }
 
-    /** Makes two accounts friends the way the app does: a request and its approval. */
-    protected static void befriend(StandInBackend.User a, StandInBackend.User b) throws Exception {
-        api(a, "addFriend", map("userPk", b.userPk));
-        Model.Message m = lastMessageTo(b);
-        api(b, "confirmFriendApplication", map("userAccountPk", a.userAccountPk, "infoId", m.id));
+    /** A family made by admin with the given accounts in it (made friends first). */
+    static Model.Family familyWith(StandInBackend.User admin, String name, StandInBackend.User... members) throws Exception {
+        api(admin, "createFamily", "familyName", name);
+        Model.Family f = createdBy(admin);
+        for (StandInBackend.User m : members) {
+            befriend(admin, m);
+            api(admin, "addFriendsToFamily", "familyPk", f.familyPk, "userPks", new String[]{m.userPk});
+        }
+        return f;
     }
 
-    /** Adds a person without an account for the user; returns it. */
-    protected static Model.Person addPerson(StandInBackend.User u, String nick, String idCard) throws Exception {
-        api(u, "addVirtualPerson", map("userNickName", nick, "userIdentityCard", idCard, "userRealName", nick + "真名"));
+    /** Makes two accounts friends: a request and its approval. */
+    static void befriend(StandInBackend.User a, StandInBackend.User b) throws Exception {
+        api(a, "addFriend", "userPk", b.userPk);
+        api(b, "confirmFriendApplication", "userAccountPk", a.userAccountPk, "infoId", lastMessageTo(b).id);
+    }
+
+    /** Adds a person without an account for the user. */
+    static Model.Person addPerson(StandInBackend.User u, String nick, String idCard) throws Exception {
+        api(u, "addVirtualPerson", "userNickName", nick, "userIdentityCard", idCard, "userRealName", nick + "真名");
+        return addedBy(u);
+    }
+
+    /** The person the user added last. */
+    static Model.Person addedBy(StandInBackend.User u) {
         Model.Person found = null;
-        synchronized (backend.people) {
-            for (Model.Person p : backend.people.values()) {
-                if (u.userAccountPk.equals(p.addedBy) && idCard.equals(p.userIdentityCard)) {
-                    found = p;
-                }
+        for (Model.Person p : new ArrayList<>(backend.people.values())) {
+            if (u.userAccountPk.equals(p.addedBy)) {
+                found = p;
             }
         }
         return found;
     }
 
-    protected static Model.Message lastMessageTo(StandInBackend.User u) {
+    static Model.Message lastMessageTo(StandInBackend.User u) {
         Model.Message last = null;
-        synchronized (backend.messages) {
-            for (Model.Message m : backend.messages) {
-                if (m.toAccountPk.equals(u.userAccountPk)) {
-                    last = m;
-                }
+        for (Model.Message m : new ArrayList<>(backend.messages)) {
+            if (m.toAccountPk.equals(u.userAccountPk)) {
+                last = m;
             }
         }
         return last;
     }
 
-    // ---- screens
+    /**
+     * The message list (selectMessagePage) belongs to the messages area; while this branch's backend lacks
+     * it, the tests read the messages through this one: an account's messages of one category, newest first.
+     */
+    static void readMessagesThroughBackend() {
+        if (!backend.serves("selectMessagePage")) {
+            backend.on("selectMessagePage", call -> {
+                List<Model.Message> list = new ArrayList<>();
+                for (Model.Message m : new ArrayList<>(backend.messages)) {
+                    if (m.toAccountPk.equals(call.user.userAccountPk) && m.messageCategory.equals(call.str("messageCategory"))) {
+                        list.add(0, m);
+                    }
+                }
+                return call.page(list);
+            });
+        }
+    }
 
-    /** MainActivity on the Mine tab. */
-    protected static MainActivity mineTab() {
+    // ---- the user's gestures
+
+    /** MainActivity on the Mine tab, with the entry of that id tapped. */
+    static MainActivity fromMine(int entry) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rel_mine));
+        tap(fragmentView(main, MineFragment.class, 0).findViewById(entry));
         return main;
     }
 
     /** Taps a view the way a user does: later than the app's 500 ms double-tap guard. */
-    protected static void tap(View v) throws InterruptedException {
+    static void tap(View v) throws InterruptedException {
         long wait = lastTap + 520 - System.currentTimeMillis();
         if (wait > 0) {
             Thread.sleep(wait);
@@ -171,23 +199,46 @@ public abstract class FamilyTestBase extends AppTestBase {
         lastTap = System.currentTimeMillis();
     }
 
-    /** Starts the screen the activity just asked for, as Android would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return (ActivityController<T>) Robolectric.buildActivity(expected, intent).setup();
+    static void tap(Activity a, int id) throws InterruptedException {
+        tap(a.findViewById(id));
     }
 
-    /** Closes a screen that finished itself, as Android would. */
-    protected static void close(ActivityController<?> c) {
-        assertTrue(c.get().isFinishing());
+    static void await(Callable<Boolean> condition) throws Exception {
+        assertTrue(waitFor(condition));
+    }
+
+    static void awaitToast(String text) throws Exception {
+        await(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Starts the screen the activity just asked for, as Android would. */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** Waits for a screen to finish itself and closes it, as Android would. */
+    static void awaitClosed(ActivityController<?> c) throws Exception {
+        await(() -> c.get().isFinishing());
         c.pause().stop().destroy();
     }
 
-    /** The view of a fragment of that class in the activity (the n-th of them). */
-    protected static View fragmentView(FragmentActivity a, Class<? extends Fragment> cls, int n) {
+    /** Opens the editor from that row, and saves the value there. */
+    static void edit(Activity from, int row, String value) throws Exception {
+        tap(from, row);
+        save(next(from, InfoMotifyActivity.class), value);
+    }
+
+    static void save(ActivityController<InfoMotifyActivity> editor, String value) throws Exception {
+        ((EditText) editor.get().findViewById(R.id.et_name)).setText(value);
+        tap(editor.get(), R.id.txt_right_2);
+        awaitClosed(editor);
+    }
+
+    /** The view of the n-th fragment of that class in the activity. */
+    static View fragmentView(FragmentActivity a, Class<? extends Fragment> cls, int n) {
         List<View> views = new ArrayList<>();
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
@@ -198,7 +249,7 @@ public abstract class FamilyTestBase extends AppTestBase {
     }
 
     /** Row n of a list, laid out so it can be read and tapped. */
-    protected static View row(RecyclerView rv, int n) {
+    static View row(RecyclerView rv, int n) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
@@ -207,12 +258,16 @@ public abstract class FamilyTestBase extends AppTestBase {
         return h.itemView;
     }
 
-    protected static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The names (tv_name) shown in a list, in order. */
-    protected static List<String> names(RecyclerView rv) {
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The names (tv_name) a list shows, in order. */
+    static List<String> names(RecyclerView rv) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View tv = row(rv, i).findViewById(R.id.tv_name);
@@ -223,13 +278,13 @@ public abstract class FamilyTestBase extends AppTestBase {
         return names;
     }
 
-    /** Taps the button of the dialog now showing that carries this text. */
-    protected static void dialogButton(String label) throws InterruptedException {
+    /** Taps the button with that text in the dialog now showing. */
+    static void dialogButton(String label) throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.isShowing());
         for (int id : new int[]{R.id.tv_ok, R.id.tv_cancel}) {
             TextView b = d.findViewById(id);
-            if (b != null && label.equals(b.getText().toString())) {
+            if (label.equals(b.getText().toString())) {
                 tap(b);
                 return;
             }
@@ -237,70 +292,41 @@ public abstract class FamilyTestBase extends AppTestBase {
         throw new AssertionError("no button " + label);
     }
 
-    protected static void grantCameraAndStorage() {
+    static void grantCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Answers the photo picker the activity opened with one picked photo. */
-    protected static void pickPhoto(Activity a) throws Exception {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+    /** Answers the photo picker (request 188) the activity opened with one picked photo. */
+    static void pickPhoto(Activity a) throws Exception {
+        ShadowActivity.IntentForResult started;
         do {
             started = shadowOf(a).getNextStartedActivityForResult();
             assertNotNull("no picker opened", started);
         } while (started.requestCode != 188);
         File file = File.createTempFile("photo", ".jpg");
-        Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         LocalMedia media = new LocalMedia();
         media.setPath(file.getPath());
         media.setRealPath(file.getPath());
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 
-    /** The bitmap an ImageView shows. */
-    protected static Bitmap bitmapOf(ImageView v) {
-        return ((BitmapDrawable) v.getDrawable()).getBitmap();
-    }
-
-    /** Finds the first view of that class under a view. */
-    protected static <T extends View> T find(View root, Class<T> cls) {
+    /** The first view of that class under a view. */
+    static <T extends View> T find(View root, Class<T> cls) {
         if (cls.isInstance(root)) {
             return cls.cast(root);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T t = find(((ViewGroup) root).getChildAt(i), cls);
+            if (t != null) {
+                return t;
             }
         }
         return null;
-    }
-
-    /**
-     * The message list (selectMessagePage) belongs to the messages area; while this branch's backend has no
-     * such endpoint, the tests read the messages through this one: an account's messages of one category,
-     * newest first.
-     */
-    protected static void readMessagesThroughBackend() {
-        if (!backend.serves("selectMessagePage")) {
-            backend.on("selectMessagePage", call -> {
-                List<Model.Message> list = new ArrayList<>();
-                synchronized (backend.messages) {
-                    for (Model.Message m : backend.messages) {
-                        if (m.toAccountPk.equals(call.user.userAccountPk) && m.messageCategory.equals(call.str("messageCategory"))) {
-                            list.add(0, m);
-                        }
-                    }
-                }
-                return call.page(list);
-            });
-        }
     }
 }
