@@ -197,10 +197,6 @@ public class OrgApi {
         b.on("selectOrganizationByQrcode", o::orgByCode);
         b.on("applyToJoinTheOrganization", o::applyOrg);
         b.on("scanCodeVisitors", o::visit);
-        if (!b.serves("addFriend")) {
-            // also the contacts area's endpoint: theirs is kept where it is served
-            b.on("addFriend", o::addFriend);
-        }
         // duty groups
         b.on("selectJoinList", o::dutyList);
         b.on("topPostBar", call -> o.pin(call, true));
@@ -476,33 +472,6 @@ public class OrgApi {
         v.time = System.currentTimeMillis();
         org.visits.add(v);
         return StandInBackend.response(org.companyName);
-    }
-
-    /** A friend request: a message of category 5, type 5 to the account the userPk belongs to. */
-    private synchronized Object addFriend(StandInBackend.Call call) throws StandInBackend.Fault {
-        StandInBackend.User to = null;
-        synchronized (b.users) {
-            for (StandInBackend.User u : b.users.values()) {
-                if (u.userPk.equals(call.str("userPk"))) {
-                    to = u;
-                }
-            }
-        }
-        if (to == null) {
-            throw new StandInBackend.Fault("1111", "用户不存在");
-        }
-        if (to == call.user) {
-            throw new StandInBackend.Fault("1111", "不能添加自己为好友");
-        }
-        if (b.friends.are(call.user.userAccountPk, to.userAccountPk)) {
-            throw new StandInBackend.Fault("1111", "对方已是您的好友");
-        }
-        Model.Message m = b.addMessage(to.userAccountPk, "5", "5", call.user.accountNickName + "申请添加你为好友");
-        m.messageParameter = "0";
-        m.proposerPk = call.user.userAccountPk;
-        m.userNickName = call.user.accountNickName;
-        m.userAccountAvatar = call.user.accountAvatar;
-        return null;
     }
 
     // ---- duty groups ----

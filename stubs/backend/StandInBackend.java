@@ -90,6 +90,9 @@ public class StandInBackend {
         /** Device and health push notices wanted: "Y"/"N" (pushPermissionSettings). */
         public String equipmentPush = "Y";
         public String healthInformationPush = "Y";
+
+        /** The name of the "my family" module (changeUserModuleName); null until the user sets one. */
+        public String moduleName;
     }
 
     /** The release the backend offers for download (selectVersionNumber). */
@@ -301,9 +304,4 @@ public class StandInBackend {
 
     /** The devices the factory registry knows, by IMEI (seeded by DeviceApi; tests may add more). */
     public final Map<String, Model.Device> devices = Collections.synchronizedMap(new LinkedHashMap<String, Model.Device>());
-
-    /** Whether an endpoint of that name is registered (an endpoint two areas call is served once). */
-    public boolean serves(String name) {
-        return endpoints.containsKey(name) || openEndpoints.containsKey(name);
-    }
 }

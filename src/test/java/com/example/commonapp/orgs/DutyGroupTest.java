@@ -288,7 +288,6 @@ public class DutyGroupTest extends OrgsTestBase {
         StandInBackend.User amy = user("Amy");
         OrgApi.DutyGroup g = orgs().addDutyGroup(me, "晨检");
         orgs().requestToJoin(g, amy);
-        serveMessagesIfUnserved();
         MainActivity main = mine();
         MobPush.reset();
         MobPush.addPushReceiver(new MyPushReceiver());
@@ -392,26 +391,5 @@ public class DutyGroupTest extends OrgsTestBase {
             orgs().addDutyMember(g, me);
         }
         assertEquals(1, g.requests.size());
-    }
-
-    /**
-     * The message list (selectMessagePage) is the messages area's endpoint; where this build does not
-     * serve it yet, a plain one: my messages of the asked category, newest first.
-     */
-    static void serveMessagesIfUnserved() {
-        if (backend.serves("selectMessagePage")) {
-            return;
-        }
-        backend.on("selectMessagePage", call -> {
-            List<Model.Message> list = new ArrayList<>();
-            synchronized (backend.messages) {
-                for (Model.Message m : backend.messages) {
-                    if (m.toAccountPk.equals(call.user.userAccountPk) && m.messageCategory.equals(call.str("messageCategory"))) {
-                        list.add(0, m);
-                    }
-                }
-            }
-            return call.page(list);
-        });
     }
 }
