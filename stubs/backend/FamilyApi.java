@@ -45,8 +45,19 @@ class FamilyApi {
                 row.put("familyComments", f.remarks.get(call.user.userAccountPk));
                 rows.add(row);
             }
+            for (OrgApi.Org org : OrgApi.of(b).orgsOf(call.user.userAccountPk)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("type", 0);
+                row.put("comId", org.comId);
+                row.put("companyName", org.companyName);
+                row.put("avatar", org.avatar);
+                row.put("organizationNum", String.valueOf(org.members.size()));
+                row.put("remark", org.members.get(call.user.userAccountPk).remark);
+                rows.add(row);
+            }
             return rows;
         });
+        b.mine.counts.put("moduleName", u -> u.moduleName);
         b.on("changeUserModuleName", call -> {
             String name = required(call, "moduleName", "名称不能为空");
             if (name.length() < 2 || name.length() > 6) {

@@ -183,6 +183,8 @@ public class OrgApi {
     static void install(final StandInBackend b) {
         final OrgApi o = new OrgApi(b);
         INSTANCES.put(b, o);
+        b.mine.counts.put("numberOfCreations", u -> o.dutyGroupsOf(u.userAccountPk, true).size());
+        b.mine.counts.put("numberOfParticipation", u -> o.dutyGroupsOf(u.userAccountPk, false).size());
         // organisations
         b.on("selectOrganization", o::identities);
         b.on("institutionDetailsHome", o::orgHome);

@@ -84,6 +84,21 @@ public class TalkApi {
         this.b = b;
     }
 
+    /** The Mine tab's counters: topics the account follows, or its posts. */
+    private synchronized int count(StandInBackend.User u, boolean topicsFollowed) {
+        int n = 0;
+        if (topicsFollowed) {
+            for (Topic topic : topics.values()) {
+                n += topic.followers.contains(u.userAccountPk) ? 1 : 0;
+            }
+        } else {
+            for (Post p : posts.values()) {
+                n += p.authorPk.equals(u.userAccountPk) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
     private synchronized long now() {
         lastTime = Math.max(lastTime + 1, System.currentTimeMillis());
         return lastTime;
@@ -144,6 +159,19 @@ public class TalkApi {
     static void install(final StandInBackend b) {
         final TalkApi t = new TalkApi(b);
         all.put(b, t);
+        b.mine.counts.put("topicNum", u -> t.count(u, true));
+        b.mine.counts.put("activityNum", u -> t.count(u, false));
+        b.mine.counts.put("izNewComment", u -> {
+            synchronized (b.messages) {
+                for (Model.Message m : b.messages) {
+                    if (m.toAccountPk.equals(u.userAccountPk) && !m.read && "3".equals(m.messageCategory)
+                            && ("7".equals(m.messageType) || "11".equals(m.messageType))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
         // Browsing works logged out: these answer without a token and use the caller when there is one.
         b.open("getEngeleyeTopic", call -> t.topicList(call));
         b.open("selectAllHot", call -> t.hot(call));

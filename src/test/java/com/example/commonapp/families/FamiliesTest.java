@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import backend.Model;
+import backend.OrgApi;
 import backend.StandInBackend;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.sharesdk.framework.ShareSDK;
@@ -88,10 +89,12 @@ public class FamiliesTest extends FamilyTestBase {
         api(me, "createFamily", "familyName", "明的家");
         Model.Family joined = familyWith(other, "王的家", me);
         api(me, "updateFamilyRemarks", "familyPk", joined.familyPk, "familyRemarks", "朋友家");
+        OrgApi.Org org = OrgApi.of(backend).addOrg("明光小学");
+        org.addMember(me, org.addPost("教师"));
         loginVerified(me);
 
         RecyclerView list = familyList(families().get());
-        await(() -> names(list).equals(asList("明的家", "王的家")));
+        await(() -> names(list).equals(asList("明的家", "王的家", "明光小学")));
         assertEquals("成员:  1", text(row(list, 0), R.id.tv_count));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_remarks).getVisibility());
         assertEquals("成员:  2", text(row(list, 1), R.id.tv_count));

@@ -18,7 +18,11 @@ import com.example.commonapp.activity.WebViewActivity;
 import org.junit.Test;
 
 import backend.MineApi;
+import backend.OrgApi;
 import backend.StandInBackend;
+import backend.TalkApi;
+
+import java.util.ArrayList;
 
 /** The Mine tab itself and the entries it opens directly (C1, C18, C19, C20). */
 public class MineTabTest extends MineTestBase {
@@ -36,14 +40,22 @@ public class MineTabTest extends MineTestBase {
         StandInBackend.User me = loggedIn();
         StandInBackend.User friend = backend.addUser(newPhone(), "x", "阿强");
         backend.friends.add(me.userAccountPk, friend.userAccountPk);
+        TalkApi.Topic topic = TalkApi.of(backend).addTopic("散步", "", null);
+        topic.followers.add(me.userAccountPk);
+        TalkApi.of(backend).addPost(me, topic.id, "今天走了一万步", new ArrayList<String>());
+        OrgApi.of(backend).addDutyGroup(me, "晨检");
+        me.moduleName = "我的家";
         MainActivity main = mineTab();
         assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_contact_count))));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_login_yes).getVisibility());
         assertEquals("小明", text(main, R.id.tv_nick));
         assertEquals(me.userPhoneNumber, text(main, R.id.tv_phone));
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_verfy).getVisibility());
-        assertEquals("0", text(main, R.id.tv_talk_count));
-        assertEquals("0", text(main, R.id.tv_comment_count));
+        assertEquals("1", text(main, R.id.tv_talk_count));
+        assertEquals("1", text(main, R.id.tv_comment_count));
+        assertEquals("1", text(main, R.id.tv_dutie_creat_count));
+        assertEquals("0", text(main, R.id.tv_dutie_join_count));
+        assertEquals("我的家", text(main, R.id.tv_family));
     }
 
     /** C18: the help centre lists its groups, two questions folded, and opens an answer. */
