@@ -290,13 +290,13 @@ public class HeartRateActivity extends BaseActivity {
                 switch (mViewPager.getCurrentItem()) {
 
                     case 0:
-                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 3));
+                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 3).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 1:
-                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 3));
+                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 3).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 2:
-                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 3));
+                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 3).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     default:
                         break;

@@ -112,10 +112,10 @@ public class HeightActivity extends BaseActivity {
                 // and a year calendar for page 1. Any other page index opens nothing.
                 switch (mViewPager.getCurrentItem()) {
                     case 0:
-                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 1));
+                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 1).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 1:
-                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 1));
+                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 1).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                 }
                 break;

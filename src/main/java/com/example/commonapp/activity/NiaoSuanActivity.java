@@ -298,15 +298,15 @@ public class NiaoSuanActivity extends BaseActivity {
                 // The calendar screen opened depends on the visible page: day, week or month.
                 switch (mViewPager.getCurrentItem()) {
                     case 0:
-                        intent = new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 6);
+                        intent = new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 6).putExtra("id", getIntent().getStringExtra("userpk"));
                         startActivity(intent);
                         break;
                     case 1:
-                        intent = new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 6);
+                        intent = new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 6).putExtra("id", getIntent().getStringExtra("userpk"));
                         startActivity(intent);
                         break;
                     case 2:
-                        intent = new Intent(mContext, YearCalendarActivity.class).putExtra("type", 6);
+                        intent = new Intent(mContext, YearCalendarActivity.class).putExtra("type", 6).putExtra("id", getIntent().getStringExtra("userpk"));
                         startActivity(intent);
                         break;
                 }

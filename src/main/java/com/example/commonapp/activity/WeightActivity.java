@@ -304,13 +304,13 @@ public class WeightActivity extends BaseActivity {
             case R.id.img_rili:
                 switch (mViewPager.getCurrentItem()) {
                     case 0://按日
-                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 2));
+                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 2).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 1://按周
-                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 2));
+                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 2).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 2://按月
-                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 2));
+                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 2).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                 }
 

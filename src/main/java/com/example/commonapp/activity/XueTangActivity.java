@@ -281,13 +281,13 @@ public class XueTangActivity extends BaseActivity {
                 // sends.
                 switch (mViewPager.getCurrentItem()) {
                     case 0:
-                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 5));
+                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 5).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 1:
-                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 5));
+                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 5).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 2:
-                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 5));
+                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 5).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                 }
                 break;

@@ -262,13 +262,13 @@ public class XueYaActivity extends BaseActivity {
                 // currently shown.
                 switch (mViewPager.getCurrentItem()) {
                     case 0:
-                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 7));
+                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 7).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 1:
-                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 7));
+                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 7).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 2:
-                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 7));
+                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 7).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                 }
                 break;

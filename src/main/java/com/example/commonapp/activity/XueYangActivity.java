@@ -266,13 +266,13 @@ public class XueYangActivity extends BaseActivity {
                     case 0:
                         // Index 0 opens the day calendar; any index other than 0 to 2 opens
                         // nothing.
-                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 4));
+                        startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 4).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 1:
-                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 4));
+                        startActivity(new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 4).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                     case 2:
-                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 4));
+                        startActivity(new Intent(mContext, YearCalendarActivity.class).putExtra("type", 4).putExtra("id", getIntent().getStringExtra("userpk")));
                         break;
                 }
                 break;

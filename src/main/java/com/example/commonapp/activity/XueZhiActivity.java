@@ -187,15 +187,15 @@ public class XueZhiActivity extends BaseActivity {
       case R.id.img_rili:
         switch (mViewPager.getCurrentItem()) {
           case 0:
-            startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 8));
+            startActivity(new Intent(mContext, HealthCalendarActivity.class).putExtra("type", 8).putExtra("id", getIntent().getStringExtra("userpk")));
             break;
           case 1:
             startActivity(
-              new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 8));
+              new Intent(mContext, HealthWeekCalendarActivity.class).putExtra("type", 8).putExtra("id", getIntent().getStringExtra("userpk")));
             break;
           case 2:
             startActivity(
-              new Intent(mContext, YearCalendarActivity.class).putExtra("type", 8));
+              new Intent(mContext, YearCalendarActivity.class).putExtra("type", 8).putExtra("id", getIntent().getStringExtra("userpk")));
             break;
         }
         break;

@@ -2,6 +2,7 @@ package com.example.commonapp.bean;
 
 import com.google.gson.annotations.Expose;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,5 +19,5 @@ public class TemCalendarBean {
     @Expose
     public String value;
     @Expose
-    public List<TemCalendarBean> temperatureStatusList;
+    public List<TemCalendarBean> temperatureStatusList = new ArrayList<>();
 }

@@ -1,0 +1,215 @@
+package com.example.commonapp.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.commonapp.AppCache;
+import com.example.commonapp.AppTestBase;
+import com.example.commonapp.MainActivity;
+import com.example.commonapp.R;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.Model;
+import backend.StandInBackend;
+
+public class HealthTabTest extends AppTestBase {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    static final long HOUR = 3600000L;
+
+    /** A new account, logged in and verified. */
+    static StandInBackend.User verifiedUser(String nick) {
+        StandInBackend.User user = backend.addUser("137" + String.format("%08d", PHONES.incrementAndGet()), "pwd123", nick);
+        login(user);
+        AppCache.save("authentication", true);
+        return user;
+    }
+
+    /** A reading as the device or an earlier entry left it: key, value, key, value, ... */
+    static Model.Reading reading(String userPk, String kind, long time, String... values) {
+        Model.Reading r = new Model.Reading();
+        r.id = backend.newId();
+        r.userPk = userPk;
+        r.kind = kind;
+        r.time = time;
+        for (int i = 0; i < values.length; i += 2) {
+            r.values.put(values[i], values[i + 1]);
+        }
+        backend.readings.add(r);
+        return r;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The tab's "whose temperature" title (member rows have a tv_name too). */
+    static String shownName(android.app.Activity a) {
+        return text((View) a.findViewById(R.id.tv_detail).getParent(), R.id.tv_name);
+    }
+
+    /** Runs the main looper's clock on, for animations and timers. */
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets animations run as the screen's frames would: the clock moves on and the window is drawn. */
+    static void frames(android.app.Activity a, long millis) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            idleFor(16);
+            a.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** Like waitFor, with frames running between the checks. */
+    static boolean waitFrames(android.app.Activity a, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            frames(a, 32);
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The app from its launcher screen, on the Health tab (the permission request it makes at start is set aside). */
+    static MainActivity startApp() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(a).clearNextStartedActivities();
+        return a;
+    }
+
+    /** D1 (and D4): the latest temperature, battery, greeting, day totals, 24-h curve and body values. */
+    @Test
+    public void healthTabShowsMyLatestTemperatureAndValues() throws Exception {
+        StandInBackend.User me = verifiedUser("小明");
+        long now = System.currentTimeMillis();
+        reading(me.userPk, "temperature", now - 30 * HOUR, "temperature", "36.1");
+        reading(me.userPk, "temperature", now - 2 * HOUR, "temperature", "36.6", "batteryLevel", "80", "wearState", "1");
+        reading(me.userPk, "temperature", now - HOUR, "temperature", "38.0", "batteryLevel", "79", "wearState", "1");
+        reading(me.userPk, "steps", now, "steps", "1234", "distance", "0.9", "calories", "40");
+        reading(me.userPk, "height", now - 5 * HOUR, "height", "170");
+        reading(me.userPk, "bloodPressure", now - 5 * HOUR, "hypertension", "120", "hypotension", "80");
+
+        MainActivity a = startApp();
+        assertTrue(waitFor(() -> text(a, R.id.tv_battery).equals("79%")));
+        idleFor(600);
+        assertEquals("38.00℃", text(a, R.id.tv_temp));
+        assertTrue(text(a, R.id.tv_tip).endsWith("小明"));
+        assertEquals("1234", text(a, R.id.tv_foot));
+        // The last 24 hours: two of the three readings.
+        assertEquals(2, ((LineChart) a.findViewById(R.id.linchart)).getData().getEntryCount());
+        RecyclerView rows = a.findViewById(R.id.recycler_view);
+        assertEquals("170", text(rows.getChildAt(0), R.id.tv_data));
+        assertEquals("120", text(rows.getChildAt(3), R.id.tv_xueya_high));
+        assertEquals("80", text(rows.getChildAt(3), R.id.tv_xueya_low));
+    }
+
+    /** D1 logged out: the tab asks for no one's data and shows none. */
+    @Test
+    public void loggedOutTabShowsNoData() throws Exception {
+        MainActivity a = startApp();
+        assertTrue(waitFor(() -> !text(a, R.id.tv_tip).isEmpty()));
+        assertEquals("--", text(a, R.id.tv_temp));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_foot_nodata).getVisibility());
+    }
+
+    /** D2: measuring now counts down, then shows the device's new reading; a device not worn gets the hint. */
+    @Test
+    public void measureNowShowsNewReadingAndWearHint() throws Exception {
+        StandInBackend.User me = verifiedUser("小红");
+        long before = System.currentTimeMillis() - 3 * HOUR;
+        reading(me.userPk, "temperature", before, "temperature", "36.5", "batteryLevel", "60", "wearState", "0");
+        MainActivity a = startApp();
+        assertTrue(waitFor(() -> text(a, R.id.tv_battery).equals("60%")));
+        int count = backend.readings.size();
+
+        click(a.findViewById(R.id.img_yuanpan));
+        assertTrue(waitFor(() -> text(a, R.id.tv_temp).equals("测量中...")));
+        idleFor(10100);
+        assertTrue(waitFor(() -> "请检查设备佩戴状态是否正确".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertEquals(count + 1, backend.readings.size());
+        idleFor(600);
+        assertEquals("36.50℃", text(a, R.id.tv_temp));
+    }
+
+    /** A family of the user with an added person (no account) and another account holder. */
+    static Model.Family family(StandInBackend.User me, String name, String... memberPks) {
+        Model.Family f = new Model.Family();
+        f.familyPk = backend.newId();
+        f.familyName = name;
+        f.creatorAccountPk = me.userAccountPk;
+        f.memberPks.add(me.userPk);
+        f.memberPks.addAll(java.util.Arrays.asList(memberPks));
+        backend.families.put(f.familyPk, f);
+        return f;
+    }
+
+    static Model.Person addedPerson(StandInBackend.User by, String nick) {
+        Model.Person p = new Model.Person();
+        p.userPk = backend.newId();
+        p.addedBy = by.userAccountPk;
+        p.userNickName = nick;
+        backend.people.put(p.userPk, p);
+        return p;
+    }
+
+    /** D3 and D4: the drawer lists my groups; a family's picker switches whose data shows; rows open a member's metric. */
+    @Test
+    public void chooseFamilyAndMemberShowsTheirData() throws Exception {
+        StandInBackend.User other = backend.addUser("136" + String.format("%08d", PHONES.incrementAndGet()), "pwd123", "老王");
+        StandInBackend.User me = verifiedUser("小张");
+        Model.Person grandma = addedPerson(me, "奶奶");
+        family(me, "张家", grandma.userPk, other.userPk);
+        reading(grandma.userPk, "temperature", System.currentTimeMillis() - HOUR, "temperature", "37.9");
+        MainActivity a = startApp();
+        assertTrue(waitFrames(a, () -> !text(a, R.id.tv_tip).isEmpty()));
+
+        click(a.findViewById(R.id.tv_tip));
+        frames(a, 1000);
+        RecyclerView groups = a.findViewById(R.id.rv_family);
+        assertTrue(waitFrames(a, () -> groups.getAdapter().getItemCount() == 2 && groups.getChildCount() == 2));
+        assertEquals("张家", text(groups.getChildAt(1), R.id.tv_name));
+        click(groups.getChildAt(1));
+        com.yarolegovich.discretescrollview.DiscreteScrollView picker = a.findViewById(R.id.picker);
+        assertTrue(waitFrames(a, () -> picker.getAdapter().getItemCount() == 3 && shownName(a).equals("我的温度")));
+
+        picker.scrollToPosition(1);
+        assertTrue(waitFrames(a, () -> shownName(a).equals("奶奶的温度")));
+        assertTrue(waitFrames(a, () -> text(a, R.id.tv_temp).startsWith("37.9")));
+        assertEquals("TA的健康信息", text(a, R.id.tv_health_name));
+        RecyclerView rows = a.findViewById(R.id.recycler_view);
+        click(rows.getChildAt(0));
+        android.content.Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.example.commonapp.activity.HeightActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(grandma.userPk, started.getStringExtra("userpk"));
+
+        // Another account holder's values can't be opened from here.
+        picker.scrollToPosition(2);
+        assertTrue(waitFrames(a, () -> shownName(a).equals("老王的温度")));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.img_health).getVisibility());
+        click(rows.getChildAt(0));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+}
