@@ -212,4 +212,104 @@ public class HealthTabTest extends AppTestBase {
         click(rows.getChildAt(0));
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
+
+    /** Today at the given hour. */
+    static long today(int hour) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        c.set(java.util.Calendar.MINUTE, 10);
+        return c.getTimeInMillis();
+    }
+
+    /** Health > a tile: the detail screen as the tile starts it. */
+    static com.example.commonapp.activity.HealthDetailActivity openDetail(int tile) throws Exception {
+        MainActivity a = startApp();
+        assertTrue(waitFor(() -> !text(a, R.id.tv_tip).isEmpty()));
+        click(a.findViewById(tile));
+        android.content.Intent intent = shadowOf(a).getNextStartedActivity();
+        return Robolectric.buildActivity(com.example.commonapp.activity.HealthDetailActivity.class, intent).setup().get();
+    }
+
+    /** The page of the detail screen for a day (0), week (1) or month (2). */
+    static View page(androidx.fragment.app.FragmentActivity detail, int type) {
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().containsKey("bodytype") && f.getArguments().getInt("type") == type) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    /** D5: steps for today, an earlier day, this week and this month; the right arrow stops at today. */
+    @Test
+    public void stepsByDayWeekAndMonth() throws Exception {
+        StandInBackend.User me = verifiedUser("步行者");
+        reading(me.userPk, "steps", today(8), "steps", "1000", "distance", "0.7", "calories", "30");
+        reading(me.userPk, "steps", today(9), "steps", "500", "distance", "0.4", "calories", "15");
+        reading(me.userPk, "steps", today(9) - 24 * HOUR, "steps", "3000", "distance", "2", "calories", "90");
+        com.example.commonapp.activity.HealthDetailActivity d = openDetail(R.id.lin_foot);
+        View day = page(d, 0);
+        assertTrue(waitFor(() -> text(day, R.id.tv_total).equals("1500")));
+        assertEquals("1.1", text(day, R.id.tv_distance));
+        assertEquals("45", text(day, R.id.tv_reliang));
+        int calls = backend.calls.size();
+        click(day.findViewById(R.id.img_right));
+        assertEquals(calls, backend.calls.size());
+        click(day.findViewById(R.id.img_left));
+        assertTrue(waitFor(() -> text(day, R.id.tv_total).equals("3000")));
+
+        click(d.findViewById(R.id.lin_week));
+        boolean monday = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY;
+        assertTrue(waitFor(() -> text(page(d, 1), R.id.tv_total).equals(monday ? "1500" : "4500")));
+        assertEquals(7, ((com.github.mikephil.charting.charts.BarChart) page(d, 1).findViewById(R.id.chart)).getData().getEntryCount());
+        boolean first = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) == 1;
+        assertTrue(waitFor(() -> text(page(d, 2), R.id.tv_total).equals(first ? "1500" : "4500")));
+    }
+
+    /** D6: sleep of the night (deep and light) and of the week. */
+    @Test
+    public void sleepByDayAndWeek() throws Exception {
+        StandInBackend.User me = verifiedUser("睡眠者");
+        reading(me.userPk, "sleep", today(2), "deepSleep", "60", "lightSleep", "30");
+        com.example.commonapp.activity.HealthDetailActivity d = openDetail(R.id.lin_sleep);
+        View day = page(d, 0);
+        assertTrue(waitFor(() -> text(day, R.id.tv_total).equals("1.5")));
+        assertEquals("1", text(day, R.id.tv_shenshui));
+        assertEquals("0.5", text(day, R.id.tv_qianshui));
+        assertEquals("小时", text(day, R.id.tv_unit));
+        assertTrue(waitFor(() -> text(page(d, 1), R.id.tv_total).equals("1.5")));
+    }
+
+    /** D7: sedentary minutes of the day, hours of the week. */
+    @Test
+    public void sedentaryTimeByDayAndWeek() throws Exception {
+        StandInBackend.User me = verifiedUser("久坐者");
+        reading(me.userPk, "sedentary", today(10), "minutes", "45");
+        com.example.commonapp.activity.HealthDetailActivity d = openDetail(R.id.lin_set);
+        assertTrue(waitFor(() -> text(page(d, 0), R.id.tv_total).equals("45")));
+        assertEquals("分钟", text(page(d, 0), R.id.tv_unit));
+        assertTrue(waitFor(() -> text(page(d, 1), R.id.tv_total).equals("0.75")));
+        assertEquals("小时", text(page(d, 1), R.id.tv_unit));
+    }
+
+    /** D8: activity minutes of the day, hours of the month. */
+    @Test
+    public void activityTimeByDayAndMonth() throws Exception {
+        StandInBackend.User me = verifiedUser("运动者");
+        reading(me.userPk, "activity", today(18), "minutes", "30");
+        com.example.commonapp.activity.HealthDetailActivity d = openDetail(R.id.lin_move);
+        assertTrue(waitFor(() -> text(page(d, 0), R.id.tv_total).equals("30")));
+        assertTrue(waitFor(() -> text(page(d, 2), R.id.tv_total).equals("0.5")));
+        assertEquals("活动时长", text(d, R.id.txt_title));
+    }
+
+    /** Monday to Sunday of the week holding the day, as "first-last" in the pattern. */
+    static String weekOf(java.util.Calendar day, String pattern) {
+        java.util.Calendar c = (java.util.Calendar) day.clone();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -((c.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(pattern);
+        String first = f.format(c.getTime());
+        c.add(java.util.Calendar.DAY_OF_MONTH, 6);
+        return first + "-" + f.format(c.getTime());
+    }
 }
