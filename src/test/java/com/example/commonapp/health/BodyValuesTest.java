@@ -527,4 +527,55 @@ public class BodyValuesTest extends com.example.commonapp.AppTestBase {
         click(d.findViewById(R.id.btn_done));
         assertTrue(waitFor(() -> a.findViewById(R.id.tv_record_time).getVisibility() == View.VISIBLE && "171".equals(height.values.get("height"))));
     }
+
+    /** Someone else's values are refused unless the two share a family, are friends, or one added the other. */
+    @Test
+    public void othersValuesNeedARelation() throws Exception {
+        StandInBackend.User stranger = backend.addUser("134" + String.format("%08d", (int) (System.nanoTime() % 100000000)), "pwd123", "路人");
+        reading(stranger.userPk, "height", System.currentTimeMillis() - HOUR, "height", "181");
+        StandInBackend.User me = verifiedUser("好奇者");
+        Intent intent = new Intent().putExtra("bodytype", "身高").putExtra("userpk", stranger.userPk);
+        Activity h = Robolectric.buildActivity(com.example.commonapp.activity.HeightActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> toast().equals("无权查看该用户的数据")));
+        assertEquals("--", text(h, R.id.tv_current));
+
+        backend.friends.add(me.userAccountPk, stranger.userAccountPk);
+        Activity again = Robolectric.buildActivity(com.example.commonapp.activity.HeightActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> text(again, R.id.tv_current).equals("181")));
+    }
+
+    /** The glucose chart shows one kind at a time (fasting, before, after a meal), with that kind's low, high and mean. */
+    @Test
+    public void glucoseChartFiltersByKind() throws Exception {
+        StandInBackend.User me = verifiedUser("分餐次");
+        long now = System.currentTimeMillis();
+        reading(me.userPk, "bloodGlucose", now - 3 * 60000, "bloodGlucose", "5.5", "status", "0");
+        reading(me.userPk, "bloodGlucose", now - 2 * 60000, "bloodGlucose", "8.1", "status", "2");
+        reading(me.userPk, "bloodGlucose", now - 60000, "bloodGlucose", "7.5", "status", "2");
+        androidx.fragment.app.FragmentActivity x = openMetric(5);
+        View day = chartPage(x, 0);
+        assertTrue(waitFor(() -> chartPoints(day) == 1));
+        assertEquals("5.5", text(day, R.id.tv_low));
+        click(day.findViewById(R.id.tv_three));
+        assertTrue(waitFor(() -> chartPoints(day) == 2));
+        assertEquals("7.5", text(day, R.id.tv_low));
+        assertEquals("8.1", text(day, R.id.tv_high));
+        assertEquals("7.8", text(day, R.id.tv_middle));
+    }
+
+    /** The week chart has one point a day (the day's mean); with no height there is no BMI. */
+    @Test
+    public void weekChartAveragesEachDay() throws Exception {
+        StandInBackend.User me = verifiedUser("周均值");
+        long now = System.currentTimeMillis();
+        reading(me.userPk, "weight", now - 2 * 60000, "bodyWeight", "60");
+        reading(me.userPk, "weight", now - 60000, "bodyWeight", "62");
+        androidx.fragment.app.FragmentActivity w = openMetric(1);
+        assertTrue(waitFor(() -> chartPoints(chartPage(w, 0)) == 2));
+        View week = chartPage(w, 1);
+        assertTrue(waitFor(() -> chartPoints(week) == 1));
+        assertEquals("61", text(week, R.id.tv_middle));
+        assertEquals("60", text(week, R.id.tv_low));
+        assertEquals(View.GONE, w.findViewById(R.id.lin_bmi).getVisibility());
+    }
 }

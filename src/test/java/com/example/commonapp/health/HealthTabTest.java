@@ -94,7 +94,11 @@ public class HealthTabTest extends AppTestBase {
     }
 
     /** The app from its launcher screen, on the Health tab (the permission request it makes at start is set aside). */
-    static MainActivity startApp() {
+    static MainActivity startApp() throws Exception {
+        // A fresh start has no earlier tap to debounce against (the tap time is kept in a static).
+        java.lang.reflect.Field lastTap = com.example.commonapp.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(a).clearNextStartedActivities();
         return a;
@@ -311,5 +315,71 @@ public class HealthTabTest extends AppTestBase {
         String first = f.format(c.getTime());
         c.add(java.util.Calendar.DAY_OF_MONTH, 6);
         return first + "-" + f.format(c.getTime());
+    }
+
+    /** Statuses: 37.8 and over is a warning and 38.5 and over is high (no thresholds in the shared state); a reading's own status stands. */
+    @Test
+    public void temperatureColourFollowsItsStatus() throws Exception {
+        String[][] cases = {{"36.9", null, "#FF43A047"}, {"38.0", null, "#FFFB8C00"}, {"38.6", null, "#FFE53935"}, {"38.6", "0", "#FF43A047"}};
+        for (String[] c : cases) {
+            StandInBackend.User me = verifiedUser("体温" + c[0]);
+            Model.Reading r = reading(me.userPk, "temperature", System.currentTimeMillis() - HOUR, "temperature", c[0], "batteryLevel", "50");
+            if (c[1] != null) {
+                r.values.put("status", c[1]);
+            }
+            MainActivity a = startApp();
+            assertTrue(waitFor(() -> text(a, R.id.tv_battery).equals("50%")));
+            assertEquals(android.graphics.Color.parseColor(c[2]), ((TextView) a.findViewById(R.id.tv_temp)).getCurrentTextColor());
+        }
+    }
+
+    /** Measuring for someone whose thermometer never reported: the device refuses and nothing is stored. */
+    @Test
+    public void measureWithoutDeviceIsRefused() throws Exception {
+        verifiedUser("无设备");
+        MainActivity a = startApp();
+        assertTrue(waitFor(() -> !text(a, R.id.tv_tip).isEmpty()));
+        int count = backend.readings.size();
+        click(a.findViewById(R.id.img_yuanpan));
+        assertTrue(waitFor(() -> "设备异常,请检查!".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        idleFor(11000);
+        assertEquals(count, backend.readings.size());
+        assertEquals("--", text(a, R.id.tv_temp));
+    }
+
+    /** The tab's gates: logged out goes to login, logged in but unverified goes to verification (type 2). */
+    @Test
+    public void tilesNeedLoginThenVerification() throws Exception {
+        MainActivity out = startApp();
+        click(out.findViewById(R.id.lin_foot));
+        assertEquals(com.example.commonapp.activity.LoginOtherActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        login(backend.addUser("135" + String.format("%08d", PHONES.incrementAndGet()), "pwd123", "未认证"));
+        MainActivity in = startApp();
+        RecyclerView rows = in.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> rows.getChildCount() == 8));
+        idleFor(600);
+        click(rows.getChildAt(1));
+        android.content.Intent next = shadowOf(in).getNextStartedActivity();
+        assertEquals(com.example.commonapp.activity.OauthIdcardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", 0));
+    }
+
+    /** A weak signal gives a hint per measurement that grows more specific through the day, then stays. */
+    @Test
+    public void weakSignalHintsStepThrough() throws Exception {
+        StandInBackend.User me = verifiedUser("弱信号");
+        reading(me.userPk, "temperature", System.currentTimeMillis() - HOUR, "temperature", "36.4", "batteryLevel", "40", "wearState", "2");
+        MainActivity a = startApp();
+        assertTrue(waitFor(() -> text(a, R.id.tv_battery).equals("40%")));
+        String[] hints = {"当前信号较弱，请稍后尝试", "请尝试移动到信号较强的场地使用", "移动物联网信号不佳\n可拨打电话400-000-0000帮助",
+                "移动物联网信号不佳\n可拨打电话400-000-0000帮助"};
+        for (String hint : hints) {
+            Thread.sleep(550); // the tab drops taps less than 500 ms apart
+            click(a.findViewById(R.id.img_yuanpan));
+            assertTrue(waitFor(() -> text(a, R.id.tv_temp).equals("测量中...")));
+            idleFor(10100);
+            assertTrue(waitFor(() -> hint.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        }
     }
 }
