@@ -185,7 +185,7 @@ public class HealthTabTest extends AppTestBase {
         StandInBackend.User other = backend.addUser("136" + String.format("%08d", PHONES.incrementAndGet()), "pwd123", "老王");
         StandInBackend.User me = verifiedUser("小张");
         Model.Person grandma = addedPerson(me, "奶奶");
-        family(me, "张家", grandma.userPk, other.userPk);
+        Model.Family f = family(me, "张家", grandma.userPk, other.userPk);
         reading(grandma.userPk, "temperature", System.currentTimeMillis() - HOUR, "temperature", "37.9");
         MainActivity a = startApp();
         assertTrue(waitFrames(a, () -> !text(a, R.id.tv_tip).isEmpty()));
@@ -215,6 +215,11 @@ public class HealthTabTest extends AppTestBase {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.img_health).getVisibility());
         click(rows.getChildAt(0));
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+
+        // The family is dissolved meanwhile: choosing it again says so.
+        f.writtenOff = true;
+        click(groups.getChildAt(1));
+        assertTrue(waitFor(() -> "家庭不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
     /** Today at the given hour. */
