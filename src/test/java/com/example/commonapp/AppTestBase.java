@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,13 @@ public abstract class AppTestBase {
     public void pointAtBackend() {
         Macro.BASE_API = base;
         AppCache.save(Macro.IS_FIRST_FLAG, false);
+    }
+
+    /** Lets the app's requests of this test finish, so none reaches the backend in the next test's session. */
+    @After
+    public void letRequestsFinish() throws Exception {
+        java.util.concurrent.ThreadPoolExecutor pool = com.example.commonapp.utils.Constant.threadPoolExecutor;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 5000);
     }
 
     /** Logs the user in as the app's login does: the session is saved in AppCache. */

@@ -26,13 +26,11 @@ import com.example.commonapp.Macro;
 import com.example.commonapp.R;
 import com.example.commonapp.activity.InfoMotifyActivity;
 import com.example.commonapp.fragment.MineFragment;
-import com.example.commonapp.utils.Constant;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,7 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicLong;
 
 import backend.Model;
@@ -65,12 +62,6 @@ public abstract class FamilyTestBase extends AppTestBase {
     private static long lastTap;
 
     /** A request still out when a test ends would carry the next test's (empty) session and log it out. */
-    @After
-    public void letRequestsFinish() throws Exception {
-        ThreadPoolExecutor pool = Constant.threadPoolExecutor;
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 5000);
-    }
-
     // ---- data of the test's own, set up through the backend's endpoints
 
     /** A new verified account with a phone number of its own. */
