@@ -23,6 +23,9 @@ public class Model {
         public String userAccountAvatar;
         public String userExistingMedicalHistory;
         public String userChronicDiseaseHistory;
+        /** Temperature thresholds in ℃ as set in the app (null: the defaults of RecordApi, 37.3 and 38.0). */
+        public String warnTemperature;
+        public String highTemperature;
     }
 
     /** A family: its creator's account and the people in it. */

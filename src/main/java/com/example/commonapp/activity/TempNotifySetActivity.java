@@ -184,7 +184,8 @@ public class TempNotifySetActivity extends BaseActivity {
             case R.id.lin_rate:
                 // Request code 101 here is separate from message code 101. The rate screen edits a
                 // copy of setBean and hands it back.
-                startActivityForResult(new Intent(mContext, RateActivity.class).putExtra("data", setBean), 101);
+                startActivityForResult(new Intent(mContext, RateActivity.class).putExtra("data", setBean)
+                        .putExtra("warnTemp", getTv(tvWarnValue)).putExtra("highTemp", getTv(tvHighValue)), 101);
                 break;
             case R.id.btn_done:
                 set();

@@ -478,7 +478,7 @@ public class TwbActivity extends BaseActivity {
                 break;
             case R.id.tv_choicename://查看历史
                 // Hands the member's userPk and the selected date to the history list.
-                startActivity(new Intent(mContext, TempListActivity.class).putExtra("id", membersBeanList.get(selectMembersPos).userPk).putExtra("time", selectDate));
+                startActivity(new Intent(mContext, TempListActivity.class).putExtra("userpk", membersBeanList.get(selectMembersPos).userPk).putExtra("time", selectDate));
                 break;
             case R.id.tv_date://回到今天
                 tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.font_color_blue2));
