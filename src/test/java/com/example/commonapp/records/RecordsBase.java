@@ -3,6 +3,10 @@ package com.example.commonapp.records;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -16,6 +20,8 @@ import com.example.commonapp.AppCache;
 import com.example.commonapp.AppTestBase;
 
 import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +31,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,6 +43,44 @@ abstract class RecordsBase extends AppTestBase {
 
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
     private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Android keeps the app's task and its top activity, which BaseActivity.isActivityTop asks for. */
+    @Before
+    public void trackTopActivity() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.topActivity = activity.getComponentName();
+                shadowOf((ActivityManager) activity.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                        .setTasks(Collections.singletonList(task));
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
 
     @After
     public void destroyScreens() {
