@@ -44,6 +44,14 @@ abstract class RecordsBase extends AppTestBase {
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
     private final List<ActivityController<?>> started = new ArrayList<>();
 
+    /** The app's double-tap guard is static: a tap of an earlier test must not swallow this test's first tap. */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        java.lang.reflect.Field last = com.example.commonapp.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     /** Android keeps the app's task and its top activity, which BaseActivity.isActivityTop asks for. */
     @Before
     public void trackTopActivity() {
@@ -160,15 +168,25 @@ abstract class RecordsBase extends AppTestBase {
 
     /** The row's view once the list has laid it out. */
     static View row(RecyclerView list, int position) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            holder = list.findViewHolderForAdapterPosition(position);
+        View[] found = new View[1];
+        boolean laidOut = waitFor(() -> {
+            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, list.getMeasuredHeight());
+                holder = list.findViewHolderForAdapterPosition(position);
+            }
+            found[0] = holder == null ? null : holder.itemView;
+            return found[0] != null;
+        }, 3000);
+        if (!laidOut) {
+            throw new AssertionError("no row " + position);
         }
-        return holder.itemView;
+        return found[0];
     }
 
     /** Taps the day in the calendar list (row 0 this month, row 1 the month before, ...) as a finger would. */
