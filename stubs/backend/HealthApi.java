@@ -91,12 +91,25 @@ class HealthApi {
             return groups;
         });
         b.on("showUserList", call -> {
-            Model.Family family = b.families.get(String.valueOf(call.str("groupId")));
-            if (family == null || family.writtenOff || !families(b, call.user).contains(family)) {
-                throw new StandInBackend.Fault("1111", "家庭不存在");
+            List<String> pks = new ArrayList<>();
+            if (call.user.userPk.equals(call.str("groupId"))) {
+                // the personal group: the user and the people the user added
+                pks.add(call.user.userPk);
+                synchronized (b.people) {
+                    for (Model.Person p : b.people.values()) {
+                        if (call.user.userAccountPk.equals(p.addedBy)) {
+                            pks.add(p.userPk);
+                        }
+                    }
+                }
+            } else {
+                Model.Family family = b.families.get(String.valueOf(call.str("groupId")));
+                if (family == null || family.writtenOff || !families(b, call.user).contains(family)) {
+                    throw new StandInBackend.Fault("1111", "家庭不存在");
+                }
+                pks.addAll(family.memberPks);
             }
             List<Map<String, Object>> members = new ArrayList<>();
-            List<String> pks = new ArrayList<>(family.memberPks);
             // The user comes first: the picker starts at the first member.
             if (pks.remove(call.user.userPk)) {
                 pks.add(0, call.user.userPk);
@@ -112,6 +125,13 @@ class HealthApi {
                 m.put("userAvatar", p.userAccountAvatar);
                 // 0 the user, 1 a person added without an account, 2 another account holder.
                 m.put("userType", p.userPk.equals(call.user.userPk) ? "0" : p.userAccountPk == null ? "1" : "2");
+                boolean bound = false;
+                synchronized (b.devices) {
+                    for (Model.Device d : b.devices.values()) {
+                        bound |= p.userPk.equals(d.userPk);
+                    }
+                }
+                m.put("bindingStatus", bound);
                 members.add(m);
             }
             return members;

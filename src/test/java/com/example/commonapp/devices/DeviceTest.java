@@ -170,15 +170,6 @@ public class DeviceTest extends AppTestBase {
         click(view);
     }
 
-    /** The phone's task list names the app's screen in front (Robolectric's starts empty; toasts read it). */
-    @Before
-    public void runningTask() {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-    }
-
     /** The screen's own view with this id, not one in a list row or its empty view. */
     private static View own(View v, int id) {
         if (v.getId() == id) {

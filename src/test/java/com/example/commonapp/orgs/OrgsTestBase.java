@@ -72,18 +72,6 @@ abstract class OrgsTestBase extends AppTestBase {
         return u;
     }
 
-    /**
-     * Android lists at least the app's own task as running; the fragments' isActivityTop reads it
-     * (Robolectric lists none unless told).
-     */
-    @Before
-    public void runningTask() {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-    }
-
     /** Destroys the screens a test started, so their bus subscriptions end with it. */
     @After
     public void closeScreens() {

@@ -159,45 +159,9 @@ public class DashboardTest extends RecordsBase {
         temp(me.userPk, day(0, 8, 0), "36.6", "batteryLevel", "85");
         temp(me.userPk, day(0, 0, 30), "36.5");
         temp(me.userPk, day(0, 10, 30), "37.9", "batteryLevel", "80", "wearState", "1");
-        groupEndpoints();
+        Model.Device thermometer = new Model.Device("86" + (1000000000000L + Long.parseLong(me.userPk)), "1", "123456", 80);
+        thermometer.userPk = me.userPk;
+        backend.devices.put(thermometer.equipmentImei, thermometer);
         return me;
-    }
-
-    /**
-     * showGroupList and showUserList belong to the Health tab's area (jobs.md D(3)). Where this build's backend
-     * lacks them, the dashboard gets the caller's own group with the caller in it, wearing a thermometer.
-     */
-    static void groupEndpoints() throws Exception {
-        if (served("showGroupList")) {
-            return;
-        }
-        backend.on("showGroupList", call -> Collections.singletonList(map("groupId", "me", "groupName", "我的", "groupType", "0")));
-        backend.on("showUserList", call -> {
-            Model.Person p = backend.personOf(call.user);
-            Map<String, Object> member = map("userPk", p.userPk, "userName", p.userNickName, "userType", "0");
-            member.put("bindingStatus", true);
-            return Collections.singletonList(member);
-        });
-    }
-
-    static Map<String, Object> map(String... keyValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            m.put(keyValues[i], keyValues[i + 1]);
-        }
-        return m;
-    }
-
-    /** Whether the backend knows the endpoint (an unknown one answers 404 before any token check). */
-    static boolean served(String endpoint) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Macro.BASE_API + "engeleye/app/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{}".getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return !in.useDelimiter("\\A").next().contains("\"code\":\"404\"");
-        }
     }
 }

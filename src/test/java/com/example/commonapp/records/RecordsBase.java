@@ -52,44 +52,6 @@ abstract class RecordsBase extends AppTestBase {
         last.setLong(null, 0L);
     }
 
-    /** Android keeps the app's task and its top activity, which BaseActivity.isActivityTop asks for. */
-    @Before
-    public void trackTopActivity() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-                task.topActivity = activity.getComponentName();
-                shadowOf((ActivityManager) activity.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                        .setTasks(Collections.singletonList(task));
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
-    }
-
     @After
     public void destroyScreens() {
         // Screens stay on the app's bus until destroyed; later tests must not reach them.
