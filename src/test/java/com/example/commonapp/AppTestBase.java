@@ -38,9 +38,13 @@ public abstract class AppTestBase {
 
     /** Points the app at the backend, as a user who has seen the first-launch intro. */
     @Before
-    public void pointAtBackend() {
+    public void pointAtBackend() throws Exception {
         Macro.BASE_API = base;
         AppCache.save(Macro.IS_FIRST_FLAG, false);
+        // a new app process: no tap of an earlier test counts for the double-tap guard
+        java.lang.reflect.Field last = com.example.commonapp.utils.ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     /** Android keeps the app's task and its top activity, which BaseActivity.isActivityTop asks for. */

@@ -44,14 +44,6 @@ abstract class RecordsBase extends AppTestBase {
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** The app's double-tap guard is static: a tap of an earlier test must not swallow this test's first tap. */
-    @Before
-    public void forgetEarlierTaps() throws Exception {
-        java.lang.reflect.Field last = com.example.commonapp.utils.ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     @After
     public void destroyScreens() {
         // Screens stay on the app's bus until destroyed; later tests must not reach them.
