@@ -199,9 +199,10 @@ class FamilyApi {
         });
         b.on("scanTheQRCodeToJoinTheFamily", call -> {
             Model.Family f = null;
+            String code = required(call, "familyQrCode", "二维码已失效");
             synchronized (b.families) {
                 for (Model.Family x : b.families.values()) {
-                    if (!x.writtenOff && x.familyQrCode.equals(call.str("familyQrCode"))) {
+                    if (!x.writtenOff && code.equals(x.familyQrCode)) {
                         f = x;
                     }
                 }

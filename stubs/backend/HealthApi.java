@@ -45,9 +45,6 @@ class HealthApi {
     static final String[][] BODY_VALUES = {null, {"height"}, {"bodyWeight", "bodyFatPercentage"}, {"heartRate"},
             {"bloodOxygen"}, {"bloodGlucose"}, {"uricAcid"}, {"hypotension", "hypertension"},
             {"totalCholesterol", "triglycerides", "ldl", "hdl"}};
-    /** Warning and high temperature when the shared state holds no thresholds (the app's own texts: 37.8 / 38.5). */
-    static final float WARN_TEMPERATURE = 37.8f;
-    static final float HIGH_TEMPERATURE = 38.5f;
     static final long HOUR = 3600000L;
     static final long DAY = 24 * HOUR;
     /** μmol/L per mg/dL of uric acid, as the app converts it. */
@@ -259,7 +256,7 @@ class HealthApi {
         Model.Reading last = latest(b, person.userPk, "temperature");
         if (last != null) {
             file.put("temperature", last.values.get("temperature"));
-            file.put("temperatureStatus", temperatureStatus(last));
+            file.put("temperatureStatus", temperatureStatus(person, last));
             file.put("uploadTime", String.valueOf(last.time));
             file.put("batteryLevel", last.values.get("batteryLevel"));
             file.put("wearState", last.values.get("wearState"));
@@ -269,7 +266,7 @@ class HealthApi {
         for (Model.Reading r : readings(b, person.userPk, "temperature", to - DAY, to + 1)) {
             Map<String, Object> point = new LinkedHashMap<>();
             point.put("temp", r.values.get("temperature"));
-            point.put("status", temperatureStatus(r));
+            point.put("status", temperatureStatus(person, r));
             point.put("time", String.valueOf(r.time));
             curve.add(point);
         }
@@ -283,8 +280,8 @@ class HealthApi {
         return file;
     }
 
-    /** The status a temperature reading shows: its own, or from the default thresholds. */
-    static String temperatureStatus(Model.Reading r) {
+    /** The status a temperature reading shows: its own, or from the person's thresholds (RecordApi). */
+    static String temperatureStatus(Model.Person person, Model.Reading r) {
         String status = r.values.get("status");
         if (status != null && !status.isEmpty()) {
             return status;
@@ -293,7 +290,7 @@ class HealthApi {
         if (t == null) {
             return "NO_TEMP";
         }
-        return t >= HIGH_TEMPERATURE ? "2" : t >= WARN_TEMPERATURE ? "1" : "0";
+        return RecordApi.status(person, t);
     }
 
     /** The latest of each body value, as the Health tab's rows and HealthReportBean read them; null with none. */

@@ -17,8 +17,6 @@ import java.util.HashSet;
 public class MineApi {
 
     /** Temperatures (℃) at which the health code turns to warning and to high. */
-    static final double WARN_TEMP = 37.3;
-    static final double HIGH_TEMP = 38.5;
     /** The days of readings the health code looks at. */
     static final long HEALTH_CODE_DAYS = 14;
 
@@ -397,8 +395,8 @@ public class MineApi {
     }
 
     /**
-     * The health code from the account holder's temperatures of the last days: "2" when one reached HIGH_TEMP,
-     * "1" when one reached WARN_TEMP, "0" otherwise; no status without readings. The reason names the highest
+     * The health code from the account holder's temperatures of the last days: "2" when one reached the person's high threshold,
+     * "1" when one reached the warning one, "0" otherwise; no status without readings. The reason names the highest
      * reading.
      */
     private static Map<String, Object> healthCode(StandInBackend b, StandInBackend.User u) {
@@ -421,7 +419,7 @@ public class MineApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("userRealName", p.userRealName);
         if (highest != null) {
-            String status = max >= HIGH_TEMP ? "2" : max >= WARN_TEMP ? "1" : "0";
+            String status = max >= Double.parseDouble(RecordApi.highOf(p)) ? "2" : max >= Double.parseDouble(RecordApi.warnOf(p)) ? "1" : "0";
             m.put("status", status);
             if (!"0".equals(status)) {
                 m.put("reasonContent", String.format("%1$tm-%1$td %1$tH:%1$tM 测得体温%2$s℃", highest.time, highest.values.get("temperature")));

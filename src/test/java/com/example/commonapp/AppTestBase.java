@@ -90,6 +90,12 @@ public abstract class AppTestBase {
     public void letRequestsFinish() throws Exception {
         java.util.concurrent.ThreadPoolExecutor pool = com.example.commonapp.utils.Constant.threadPoolExecutor;
         waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 5000);
+        // the next test is a new app process: no screen of this one stays subscribed to the app's bus
+        for (String name : new String[]{"handlersByType", "producersByType"}) {
+            java.lang.reflect.Field f = com.squareup.otto.Bus.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(com.example.commonapp.event.bus.BusProvider.getInstance())).clear();
+        }
     }
 
     /** Logs the user in as the app's login does: the session is saved in AppCache. */

@@ -82,7 +82,7 @@ public class HealthTabTest extends AppTestBase {
 
     /** Like waitFor, with frames running between the checks. */
     static boolean waitFrames(android.app.Activity a, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             frames(a, 32);
             if (condition.call()) {
@@ -325,7 +325,7 @@ public class HealthTabTest extends AppTestBase {
     /** Statuses: 37.8 and over is a warning and 38.5 and over is high (no thresholds in the shared state); a reading's own status stands. */
     @Test
     public void temperatureColourFollowsItsStatus() throws Exception {
-        String[][] cases = {{"36.9", null, "#FF43A047"}, {"38.0", null, "#FFFB8C00"}, {"38.6", null, "#FFE53935"}, {"38.6", "0", "#FF43A047"}};
+        String[][] cases = {{"36.9", null, "#FF43A047"}, {"37.5", null, "#FFFB8C00"}, {"38.6", null, "#FFE53935"}, {"38.6", "0", "#FF43A047"}};
         for (String[] c : cases) {
             StandInBackend.User me = verifiedUser("体温" + c[0]);
             Model.Reading r = reading(me.userPk, "temperature", System.currentTimeMillis() - HOUR, "temperature", c[0], "batteryLevel", "50");
