@@ -82,7 +82,7 @@ public class HealthTabTest extends AppTestBase {
 
     /** Like waitFor, with frames running between the checks. */
     static boolean waitFrames(android.app.Activity a, java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             frames(a, 32);
             if (condition.call()) {
@@ -199,9 +199,12 @@ public class HealthTabTest extends AppTestBase {
         com.yarolegovich.discretescrollview.DiscreteScrollView picker = a.findViewById(R.id.picker);
         assertTrue(waitFrames(a, () -> picker.getAdapter().getItemCount() == 3 && shownName(a).equals("我的温度")));
 
+        // a user picks the next member once the first one's data is shown
+        java.util.concurrent.ThreadPoolExecutor pool = com.example.commonapp.utils.Constant.threadPoolExecutor;
+        assertTrue(waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()));
         picker.scrollToPosition(1);
         assertTrue(waitFrames(a, () -> shownName(a).equals("奶奶的温度")));
-        assertTrue(waitFrames(a, () -> text(a, R.id.tv_temp).startsWith("37.9")));
+        assertTrue(waitFor(() -> text(a, R.id.tv_temp).startsWith("37.9")));
         assertEquals("TA的健康信息", text(a, R.id.tv_health_name));
         RecyclerView rows = a.findViewById(R.id.recycler_view);
         click(rows.getChildAt(0));
