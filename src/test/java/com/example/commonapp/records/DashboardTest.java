@@ -11,11 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.example.commonapp.AppCache;
-import com.example.commonapp.Macro;
 import com.example.commonapp.R;
 import com.example.commonapp.activity.RateActivity;
 import com.example.commonapp.activity.TempListActivity;
@@ -28,15 +26,7 @@ import com.zjun.widget.RuleView;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Scanner;
 
 import backend.Model;
 import backend.StandInBackend;

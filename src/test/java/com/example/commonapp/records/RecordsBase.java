@@ -3,10 +3,6 @@ package com.example.commonapp.records;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.Context;
-import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,8 +16,6 @@ import com.example.commonapp.AppCache;
 import com.example.commonapp.AppTestBase;
 
 import org.junit.After;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +25,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -30,7 +30,6 @@ import com.example.commonapp.network.UrlInterface;
 import com.mob.pushsdk.MobPush;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StandInBackend;

@@ -21,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.example.commonapp.AppCache;
-import com.example.commonapp.Macro;
 import com.example.commonapp.MainActivity;
 import com.example.commonapp.R;
 import com.example.commonapp.activity.GuideActivity;

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.example.commonapp.AppCache;
 import com.example.commonapp.AppTestBase;
-import com.example.commonapp.Macro;
 import com.example.commonapp.MainActivity;
 import com.mob.pushsdk.MobPush;
 
