@@ -2,6 +2,7 @@ package com.example.commonapp.activity;
 
 import android.content.Intent;
 import android.os.Message;
+import android.text.Html;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,7 +51,7 @@ public class MsgActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, MsgBean item) {
                 helper.setText(R.id.tv_title, names[Integer.parseInt(item.messageCategory)])
-                        .setText(R.id.tv_content, Constant.getEmptyTv(item.messageContent))
+                        .setText(R.id.tv_content, Html.fromHtml(Constant.getEmptyTv(item.messageContent)))
                         .setText(R.id.tv_msg_count, item.unreadQuantity)
                         .setGone(R.id.tv_msg_count, !"0".equals(item.unreadQuantity));
             }

@@ -62,7 +62,7 @@ public class MessageTest extends CommunityBase {
         AppCache.save("authentication", true);
         message(me, "2", "1", "older high temperature");
         message(me, "2", "1", "Li 38.5");
-        message(me, "4", "0", "password changed");
+        message(me, "4", "0", "<b>系统维护</b>通知");
         ActivityController<MsgActivity> controller = openCentre();
         MsgActivity centre = controller.get();
         RecyclerView rv = centre.findViewById(R.id.recyclerView);
@@ -71,6 +71,7 @@ public class MessageTest extends CommunityBase {
         assertEquals("Li 38.5", text(high, R.id.tv_content));
         assertEquals("2", text(high, R.id.tv_msg_count));
         assertEquals(View.GONE, row(rv, 3).findViewById(R.id.tv_msg_count).getVisibility());
+        assertEquals("系统维护通知", text(row(rv, 4), R.id.tv_content)); // the markup is rendered, as in the list it opens
 
         tap(high);
         Intent temp = started(centre, MsgTempActivity.class);

@@ -188,7 +188,7 @@ public class SquareTest extends CommunityBase {
         assertEquals("来说几句", input.getHint().toString());
     }
 
-    /** J5: my comment's popup copies it, and deletes it after a second confirmation (cancel keeps it). */
+    /** J5: my comment's popup copies it (one 已复制), and deletes it after a second confirmation (cancel keeps it). */
     @Test
     public void copyAndDeleteMyComment() throws Exception {
         StandInBackend.User author = newUser("Host");
@@ -198,10 +198,12 @@ public class SquareTest extends CommunityBase {
 
         RecyclerView list = list(openPost(p));
         tap(row(list, 0));
+        int shown = ShadowToast.shownToastCount();
         click(popup().getContentView().findViewById(R.id.tv_copy));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("my words", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals("shown once", shown + 1, ShadowToast.shownToastCount());
 
         tap(row(list, 0));
         click(popup().getContentView().findViewById(R.id.tv_delete));

@@ -244,6 +244,10 @@ public class BodyValuesTest extends com.example.commonapp.AppTestBase {
         reading(me.userPk, "bloodPressure", System.currentTimeMillis() - HOUR, "hypertension", "125", "hypotension", "82");
         Activity x = openMetric(3);
         assertTrue(waitFor(() -> text(x, R.id.tv_current).equals("82/125")));
+        // the chart stacks the diastolic value in orange and the rise to the systolic in blue: the legend says so
+        android.view.ViewGroup legend = x.findViewById(R.id.lin_xueya);
+        assertEquals("舒张压", ((TextView) legend.getChildAt(1)).getText().toString());
+        assertEquals("收缩压", ((TextView) legend.getChildAt(3)).getText().toString());
     }
 
     /** D19: blood-pressure targets; systolic not above diastolic is refused. */

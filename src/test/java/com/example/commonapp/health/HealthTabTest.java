@@ -271,6 +271,10 @@ public class HealthTabTest extends AppTestBase {
         assertTrue(waitFor(() -> text(day, R.id.tv_total).equals("3000")));
 
         click(d.findViewById(R.id.lin_week));
+        int bar = ((android.graphics.drawable.ColorDrawable) d.findViewById(R.id.rel_top).getBackground()).getColor();
+        for (int label : new int[]{R.id.tv_day, R.id.tv_week, R.id.tv_month}) { // the chosen one and the others read on the bar
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) d.findViewById(label)).getCurrentTextColor(), bar) > 2.5);
+        }
         boolean monday = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.MONDAY;
         assertTrue(waitFor(() -> text(page(d, 1), R.id.tv_total).equals(monday ? "1500" : "4500")));
         assertEquals(7, ((com.github.mikephil.charting.charts.BarChart) page(d, 1).findViewById(R.id.chart)).getData().getEntryCount());
