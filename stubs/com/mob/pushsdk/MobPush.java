@@ -29,8 +29,10 @@ public class MobPush {
         return alias;
     }
 
+    /** Stopping push drops the receivers: a restart registers them again. */
     public static synchronized void stopPush() {
         stopped = true;
+        receivers.clear();
     }
 
     public static synchronized void restartPush() {

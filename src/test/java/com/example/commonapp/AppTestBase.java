@@ -9,6 +9,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.yanzhenjie.permission.PermissionActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -104,6 +106,28 @@ public abstract class AppTestBase {
         AppCache.save(Macro.USEID, user.userAccountPk);
         AppCache.save(Macro.NICKNAME, user.accountNickName);
         AppCache.save(Macro.PHONE, user.userPhoneNumber);
+    }
+
+    /** A permission request: the system's dialog, or AndPermission's screen that asks for it. */
+    protected static boolean asksPermission(android.content.Intent intent) {
+        return intent.getComponent() == null || intent.getComponent().getClassName().equals(PermissionActivity.class.getName());
+    }
+
+    /** The user grants what the app asked for last (AndPermission's request screen; Robolectric hands the newest start first). */
+    protected static void grantAsked() throws Exception {
+        android.content.Intent ask = null;
+        for (android.content.Intent i; (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (ask == null && i.getComponent() != null && i.getComponent().getClassName().equals(PermissionActivity.class.getName())) {
+                ask = i;
+            }
+        }
+        String[] permissions = ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        Thread.sleep(520); // the user takes a while: the app's double-tap guard lets the repeated click through
+        PermissionActivity screen = org.robolectric.Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's dialog it opens
+        screen.onRequestPermissionsResult(1, permissions, new int[permissions.length]);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
     /** Clicks as a user does: the main looper runs after it (the bindings' debouncing re-arms there). */

@@ -13,12 +13,14 @@ import com.example.commonapp.BaseActivity;
 import com.example.commonapp.R;
 import com.example.commonapp.bean.UserBean;
 import com.example.commonapp.event.LogInEvent;
+import com.example.commonapp.event.ToastEvent;
 import com.example.commonapp.network.AsyncTaskForPost;
 import com.example.commonapp.network.IsWebCanBeUse;
 import com.example.commonapp.network.UrlInterface;
 import com.example.commonapp.network.UrlRequest;
 import com.example.commonapp.utils.ClickUtil;
 import com.example.commonapp.utils.Constant;
+import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
 
@@ -61,6 +63,11 @@ public class LoginOtherActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Subscribe
+    public void onToastEvent(ToastEvent event) {
+        toastAlert(event.getContent());
     }
 
     @Override

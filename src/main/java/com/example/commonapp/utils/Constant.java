@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -22,17 +21,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-
 import com.example.commonapp.AppApplication;
 import com.example.commonapp.R;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.checker.StandardChecker;
+import com.yanzhenjie.permission.runtime.Runtime;
+import com.yanzhenjie.permission.source.ContextSource;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -123,28 +122,21 @@ public class Constant {
     }
 
     /**
-     * 权限都已授予时返回 true；否则申请权限并返回 false
+     * 权限都已授予时返回 true；否则申请权限并返回 false，用户授予后再点击一次 view
      */
-    public static boolean checkPermisiion(View view, String[]... groups) {
-        List<String> denied = new ArrayList<>();
+    public static boolean checkPermisiion(final View view, String[]... groups) {
         for (String[] group : groups) {
-            for (String permission : group) {
-                if (ContextCompat.checkSelfPermission(view.getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                    denied.add(permission);
-                }
+            if (!new StandardChecker().hasPermission(view.getContext(), group)) {
+                new Runtime(new ContextSource(view.getContext())).permission(groups).onGranted(new Action<List<String>>() {
+                    @Override
+                    public void onAction(List<String> permissions) {
+                        view.performClick();
+                    }
+                }).start();
+                return false;
             }
         }
-        if (denied.isEmpty()) {
-            return true;
-        }
-        Context context = view.getContext();
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, denied.toArray(new String[0]), 0);
-        }
-        return false;
+        return true;
     }
 
     /**

@@ -82,7 +82,7 @@ abstract class CommunityBase extends AppTestBase {
         Intent intent;
         do {
             intent = shadowOf(from).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
+        } while (intent != null && asksPermission(intent));
         return intent;
     }
 

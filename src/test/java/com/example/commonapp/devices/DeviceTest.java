@@ -258,10 +258,7 @@ public class DeviceTest extends AppTestBase {
         Model.Device d = device("2", "909090", 70);
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.img_scan));
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(main).getAction());
-        assertNull(next(main));
-        grantCameraAndStorage();
-        tap(main.findViewById(R.id.img_scan));
+        grantAsked(); // the scanner opens once the user grants
         Intent scan = next(main);
         ActivityController<QRActivity> scanner = Robolectric.buildActivity(QRActivity.class, scan).setup();
         QRActivity qr = scanner.get();

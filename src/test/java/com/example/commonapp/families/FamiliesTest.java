@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -191,16 +189,7 @@ public class FamiliesTest extends FamilyTestBase {
         loginVerified(admin);
         FamilyInfoActivity info = familyInfo().get();
         tap(info, R.id.img_photo);
-        boolean askedForCamera = false;
-        for (ShadowActivity.IntentForResult i; (i = shadowOf(info).getNextStartedActivityForResult()) != null; ) {
-            assertFalse(String.valueOf(i.intent.getComponent()).contains("picture"));
-            String[] asked = i.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            askedForCamera |= asked != null && asList(asked).contains(Manifest.permission.CAMERA);
-        }
-        assertTrue(askedForCamera);
-
-        grantCameraAndStorage();
-        tap(info, R.id.img_photo);
+        grantAsked(); // the picker opens once the user grants
         pickPhoto(info);
         awaitToast("修改成功");
         assertTrue(f.familyAvatar.startsWith("data:image/jpeg;base64,"));
@@ -479,7 +468,7 @@ public class FamiliesTest extends FamilyTestBase {
         tap(row(grid(info), 100));
         assertEquals(info.getString(R.string.family_limit_title), text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title), R.id.tv_title));
         for (Intent i; (i = shadowOf(info).getNextStartedActivity()) != null; ) {
-            assertNull(i.getComponent());
+            assertTrue(asksPermission(i));
         }
     }
 }

@@ -86,9 +86,9 @@ public class AccountTest extends MineTestBase {
     @Test
     public void changeAvatar() throws Exception {
         StandInBackend.User me = loggedIn();
-        grantCameraAndStorage();
         AcountInfoActivity info = profile();
         tap(info, R.id.lin_photo);
+        grantAsked(); // the picker opens once the user grants camera and storage
         pick(info, file("notes.txt", "not a picture".getBytes("UTF-8")));
         assertTrue(waitFor(() -> toastIs("图片格式不正确")));
         assertEquals(null, me.accountAvatar);

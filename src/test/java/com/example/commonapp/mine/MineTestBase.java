@@ -2,6 +2,7 @@ package com.example.commonapp.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -109,7 +110,7 @@ abstract class MineTestBase extends AppTestBase {
         try {
             waitFor(() -> {
                 for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                    if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+                    if (!asksPermission(i)) {
                         found[0] = i;
                         return true;
                     }
@@ -128,7 +129,7 @@ abstract class MineTestBase extends AppTestBase {
     /** No screen was started (permission requests aside). */
     static void nothingStarted(Activity from) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            assertEquals("started " + i, "android.content.pm.action.REQUEST_PERMISSIONS", i.getAction());
+            assertTrue("started " + i, asksPermission(i));
         }
     }
 

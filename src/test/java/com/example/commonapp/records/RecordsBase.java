@@ -107,7 +107,7 @@ abstract class RecordsBase extends AppTestBase {
     /** The next screen the activity started (system requests such as permission prompts skipped). */
     static Intent next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
+        while (next != null && asksPermission(next)) {
             next = shadowOf(from).getNextStartedActivity();
         }
         return next;

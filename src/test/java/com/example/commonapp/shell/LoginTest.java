@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -30,7 +31,11 @@ import com.example.commonapp.network.UrlInterface;
 import com.mob.pushsdk.MobPush;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.StandInBackend;
 
@@ -204,10 +209,12 @@ public class LoginTest extends ShellTestBase {
     @Test
     public void forgottenPasswordIsResetByCode() throws Exception {
         StandInBackend.User user = backend.addUser(newPhone(), "old12345", "forget");
-        LoginOtherActivity login = open(LoginOtherActivity.class, new Intent());
+        ActivityController<LoginOtherActivity> back = Robolectric.buildActivity(LoginOtherActivity.class).setup();
+        LoginOtherActivity login = back.get();
         tap(login.findViewById(R.id.tv_change));
         tap(login.findViewById(R.id.layout_pwd_forget));
-        PwdForgetActivity screen = open(PwdForgetActivity.class, started(PwdForgetActivity.class));
+        ActivityController<PwdForgetActivity> reset = Robolectric.buildActivity(PwdForgetActivity.class, started(PwdForgetActivity.class)).setup();
+        PwdForgetActivity screen = reset.get();
 
         String code = askCode(screen, user.userPhoneNumber);
         type(screen, R.id.edt_validate_code, code);
@@ -223,6 +230,10 @@ public class LoginTest extends ShellTestBase {
         click(screen.findViewById(R.id.btn_next));
         assertTrue(waitFor(screen::isFinishing));
         assertEquals("new12345", user.password);
+        reset.pause().stop().destroy();
+        back.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("密码修改成功", toast());
     }
 
     /** B6: the agreement must be ticked to sign in; its link opens the agreement and privacy pages. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -92,7 +91,7 @@ public class ShellTest extends ShellTestBase {
     }
 
     /**
-     * A3: without the storage permission nothing is checked; once granted, the hidden view repeats the check:
+     * A3: without the storage permission nothing is checked; once the user grants it, the check runs:
      * a newer optional release offers a dialog whose button downloads, a forced one downloads silently.
      */
     @Test
@@ -108,9 +107,7 @@ public class ShellTest extends ShellTestBase {
             waitFor(() -> false, 300);
             assertFalse(backend.calls.subList(calls, backend.calls.size()).contains("selectVersionNumber"));
 
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            click(main.findViewById(R.id.view_permission_agree));
+            grantAsked();
             assertTrue(waitFor(() -> dialogTitled("发现新版本2.0") != null));
             Dialog offer = dialogTitled("发现新版本2.0");
             assertEquals("修复若干问题", ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
@@ -168,7 +165,7 @@ public class ShellTest extends ShellTestBase {
 
     /**
      * A5: at start after push was stopped (a logout), push restarts with the account as alias and
-     * a temperature push reaches the app; a notification without a type is ignored.
+     * a temperature push reaches the app once; a notification without a type is ignored.
      */
     @Test
     public void pushesReachTheLoggedInAccount() throws Exception {
@@ -183,7 +180,7 @@ public class ShellTest extends ShellTestBase {
         BusProvider.getInstance().register(log);
         try {
             Context context = RuntimeEnvironment.getApplication();
-            assertTrue(MobPush.deliverNotify(context, push("1", "2")) > 0);
+            assertEquals("one receiver after the restart", 1, MobPush.deliverNotify(context, push("1", "2")));
             assertTrue(waitFor(() -> !log.events.isEmpty()));
             assertEquals("2", log.events.get(0).getPushEvent().get("type"));
 
