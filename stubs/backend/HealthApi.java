@@ -271,13 +271,20 @@ class HealthApi {
             curve.add(point);
         }
         file.put("tempDataList", curve);
-        long[] today = period(0, 0, null);
-        file.put("stepNumber", format(sum(b, person.userPk, "steps", "steps", today[0], today[1])));
-        file.put("sleepTime", format(sleepMinutes(b, person.userPk, 0) / 60));
-        file.put("sedentaryTime", format(sum(b, person.userPk, "sedentary", "minutes", today[0], today[1])));
-        file.put("activityTime", format(sum(b, person.userPk, "activity", "minutes", today[0], today[1])));
+        file.putAll(dayFigures(b, person.userPk, 0));
         file.put("userPhysicalData", physicalData(b, person.userPk));
         return file;
+    }
+
+    /** A day's wristband figures (0 today, -1 yesterday): steps, sleep hours, sedentary and activity minutes. */
+    static Map<String, Object> dayFigures(StandInBackend b, String userPk, int offset) {
+        long[] day = period(0, offset, null);
+        Map<String, Object> figures = new LinkedHashMap<>();
+        figures.put("stepNumber", format(sum(b, userPk, "steps", "steps", day[0], day[1])));
+        figures.put("sleepTime", format(sleepMinutes(b, userPk, offset) / 60));
+        figures.put("sedentaryTime", format(sum(b, userPk, "sedentary", "minutes", day[0], day[1])));
+        figures.put("activityTime", format(sum(b, userPk, "activity", "minutes", day[0], day[1])));
+        return figures;
     }
 
     /** The status a temperature reading shows: its own, or from the person's thresholds (RecordApi). */

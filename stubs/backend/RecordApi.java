@@ -327,9 +327,8 @@ class RecordApi {
         m.put("bodyFat", value(rs, "bodyFatPercentage"));
         m.put("bloodFat", value(rs, "triglycerides"));
         m.put("cholesterol", value(rs, "totalCholesterol"));
-        for (String key : new String[]{"stepNumber", "sleepTime", "sedentaryTime", "activityTime", "temperature"}) {
-            m.put(key, value(rs, key));
-        }
+        m.putAll(HealthApi.dayFigures(b, p.userPk, until == Long.MAX_VALUE ? 0 : (int) ChronoUnit.DAYS.between(today(), dayOf(until))));
+        m.put("temperature", value(rs, "temperature"));
         m.put("uploadTime", rs.isEmpty() ? null : String.valueOf(rs.get(rs.size() - 1).time));
         return m;
     }

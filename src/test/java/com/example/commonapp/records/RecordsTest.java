@@ -168,8 +168,16 @@ public class RecordsTest extends RecordsBase {
         reading(me.userPk, "weight", day(-1, 9, 0), "bodyWeight", "65");
         reading(me.userPk, "bloodPressure", day(0, 8, 0), "hypertension", "120", "hypotension", "80");
         temp(me.userPk, day(0, 8, 30), "36.6");
+        reading(me.userPk, "steps", day(0, 7, 0), "steps", "8000");
+        reading(me.userPk, "sleep", day(0, 6, 0), "deepSleep", "300", "lightSleep", "150");
+        reading(me.userPk, "sedentary", day(0, 7, 30), "minutes", "45");
+        reading(me.userPk, "activity", day(0, 7, 40), "minutes", "30");
 
         HealthRecordNewActivity record = start(HealthRecordNewActivity.class, new Intent().putExtra("userpk", me.userPk));
+        // The wristband's day figures, as the Health tab computes them: on the record and in its report.
+        View rec = record.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "8000".equals(text(rec, R.id.tv_foot))));
+        assertEquals("7.5|45|30", text(rec, R.id.tv_sleep) + "|" + text(rec, R.id.tv_sit) + "|" + text(rec, R.id.tv_activity));
         click(record.findViewById(R.id.txt_right_2));
         Activity report = follow(record);
         assertTrue(report instanceof HealthBaogaoActivity);
@@ -183,6 +191,8 @@ public class RecordsTest extends RecordsBase {
         assertEquals("36.6℃", text(row(grid, 6), R.id.tv_date));
         assertEquals("120/80", text(row(grid, 8), R.id.tv_date));
         assertEquals("--", text(row(grid, 7), R.id.tv_date));
+        assertEquals("8000|30分钟|7.5小时|45分钟", text(row(grid, 2), R.id.tv_date) + "|" + text(row(grid, 3), R.id.tv_date) + "|"
+                + text(row(grid, 4), R.id.tv_date) + "|" + text(row(grid, 5), R.id.tv_date));
 
         click(report.findViewById(R.id.tv_share));
         assertTrue(waitFor(() -> popup() != null && popup().isShowing()));
@@ -224,7 +234,8 @@ public class RecordsTest extends RecordsBase {
         StandInBackend.User me = me("周八");
         temp(me.userPk, day(-1, 9, 0), "37.1");
         temp(me.userPk, day(0, 9, 0), "36.8");
-        reading(me.userPk, "band", day(0, 10, 0), "stepNumber", "5000", "sleepTime", "7.5");
+        reading(me.userPk, "steps", day(0, 10, 0), "steps", "5000");
+        reading(me.userPk, "sleep", day(0, 6, 0), "deepSleep", "300", "lightSleep", "150");
 
         HealthRecordActivity summary = start(HealthRecordActivity.class, new Intent());
         View root = summary.getWindow().getDecorView();
