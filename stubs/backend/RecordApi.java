@@ -483,7 +483,7 @@ class RecordApi {
 
     /** A category of tags: "无" (clears the others), the names, and "其他" with a remark. */
     private static void flat(Condition category, String idPrefix, String... names) {
-        category.add(new Condition(idPrefix + "0", "无")).none = true;
+        category.add(new Condition(idPrefix + "8", "无")).none = true;
         for (int i = 0; i < names.length; i++) {
             category.add(new Condition(idPrefix + (i + 1), names[i]));
         }

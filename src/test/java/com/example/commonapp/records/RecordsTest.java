@@ -133,6 +133,9 @@ public class RecordsTest extends RecordsBase {
         assertEquals(Collections.singleton(0), history.getSelectedList());
         click(history.getChildAt(2));
         assertEquals(Collections.singleton(2), history.getSelectedList());
+        for (int i = 1; i < 3; i++) {
+            click(((TagFlowLayout) row(flat, i).findViewById(R.id.id_flowlayout)).getChildAt(0)); // 无 of 过敏史, 家族病史
+        }
 
         click(row(layered, 0));
         assertTrue(waitFor(() -> popup() != null && popup().isShowing()));
@@ -158,6 +161,9 @@ public class RecordsTest extends RecordsBase {
         assertTrue(waitFor(() -> layered2.getAdapter().getItemCount() == 2 && flat2.getAdapter().getItemCount() == 3));
         assertEquals("5年以上", text(row(layered2, 0), R.id.tv_content));
         assertEquals(Collections.singleton(2), ((TagFlowLayout) row(flat2, 0).findViewById(R.id.id_flowlayout)).getSelectedList());
+        for (int i = 1; i < 3; i++) {
+            assertEquals(Collections.singleton(0), ((TagFlowLayout) row(flat2, i).findViewById(R.id.id_flowlayout)).getSelectedList());
+        }
     }
 
     @Test
