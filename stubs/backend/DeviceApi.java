@@ -84,7 +84,10 @@ class DeviceApi {
                 bean.put("equipmentGroupingPk", d.equipmentGroupingPk);
                 bean.put("userPk", d.userPk);
                 bean.put("userRealName", p == null ? "" : p.userRealName != null ? p.userRealName : p.userNickName);
-                bean.put("batteryLevel", String.valueOf(d.batteryLevel));
+                // The level of the latest reading since binding (the thermometer's own), else the registry's.
+                List<Model.Reading> readings = HealthApi.readings(b, d.userPk, "temperature", d.bindTime, Long.MAX_VALUE);
+                String level = readings.isEmpty() ? null : readings.get(readings.size() - 1).values.get("batteryLevel");
+                bean.put("batteryLevel", level != null ? level : String.valueOf(d.batteryLevel));
                 bean.put("createTime", String.valueOf(d.bindTime));
                 list.add(bean);
             }

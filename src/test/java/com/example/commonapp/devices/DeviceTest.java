@@ -222,6 +222,20 @@ public class DeviceTest extends AppTestBase {
         assertEquals("37%", text(row, R.id.tv_battery));
         assertEquals("王明的惕温宝", text(row(list, 1), R.id.tv_name));
         assertEquals("80%", text(row(list, 1), R.id.tv_battery));
+
+        // The thermometer's reading carries its own battery level: the list answers it.
+        Model.Reading r = new Model.Reading();
+        r.id = backend.newId();
+        r.userPk = u.userPk;
+        r.kind = "temperature";
+        r.time = System.currentTimeMillis();
+        r.values.put("temperature", "36.6");
+        r.values.put("batteryLevel", "40");
+        backend.readings.add(r);
+        tap(main.findViewById(R.id.tv_health_device));
+        DeviceListDetailActivity again = open(next(main));
+        assertTrue(waitFor(() -> data(again).size() == 2));
+        assertEquals("40%", text(row(again, 0), R.id.tv_battery));
     }
 
     /** F2: unbind after confirming; "再想想" keeps it; a device unbound elsewhere meanwhile is refused. */
