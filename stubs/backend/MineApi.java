@@ -50,7 +50,7 @@ public class MineApi {
         }
     }
 
-    /** A feedback sent from the app. */
+    /** A feedback sent from the app (userAccountPk null: from a guest). */
     public static class Feedback {
         public String userAccountPk;
         public String content;
@@ -290,19 +290,20 @@ public class MineApi {
             return m;
         });
 
-        b.on("problemCenterList", call -> {
+        // Open: the Mine tab opens the help centre and feedback for guests too.
+        b.open("problemCenterList", call -> {
             synchronized (store.help) {
                 return new ArrayList<>(store.help);
             }
         });
 
-        b.on("adviceFeedbackV", call -> {
+        b.open("adviceFeedbackV", call -> {
             String content = call.str("content");
             if (content == null || content.trim().isEmpty()) {
                 throw new StandInBackend.Fault("1111", "反馈内容不能为空");
             }
             Feedback f = new Feedback();
-            f.userAccountPk = call.user.userAccountPk;
+            f.userAccountPk = call.user == null ? null : call.user.userAccountPk;
             f.content = content;
             f.time = System.currentTimeMillis();
             store.feedback.add(f);

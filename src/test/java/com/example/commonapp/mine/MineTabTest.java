@@ -1,6 +1,7 @@
 package com.example.commonapp.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -58,10 +59,9 @@ public class MineTabTest extends MineTestBase {
         assertEquals("我的家", text(main, R.id.tv_family));
     }
 
-    /** C18: the help centre lists its groups, two questions folded, and opens an answer. */
+    /** C18: the help centre (a guest's too) lists its groups, two questions folded, and opens an answer. */
     @Test
     public void helpCentre() throws Exception {
-        loggedIn();
         store.help.clear();
         store.help.add(MineApi.Help.group("账号问题", null)
                 .question("如何实名认证", "https://help.example/1")
@@ -86,9 +86,19 @@ public class MineTabTest extends MineTestBase {
         assertEquals("https://help.example/3", answer.getStringExtra("url"));
     }
 
-    /** C19: feedback is sent and kept; an empty one is refused by the screen. */
+    /** C19: feedback is sent and kept, a guest's too; an empty one is refused by the screen. */
     @Test
     public void feedback() throws Exception {
+        // A guest's feedback is kept too, without an account.
+        MainActivity guest = mineTab();
+        tap(guest, R.id.tv_fankui);
+        SuggestActivity asGuest = next(guest, SuggestActivity.class);
+        type(asGuest, R.id.et_info, "游客的建议");
+        tap(asGuest, R.id.btn_done);
+        assertTrue(waitFor(() -> toastIs(string(R.string.suggest_ok))));
+        assertEquals("游客的建议", store.feedback.get(store.feedback.size() - 1).content);
+        assertNull(store.feedback.get(store.feedback.size() - 1).userAccountPk);
+
         StandInBackend.User me = loggedIn();
         MainActivity main = mineTab();
         tap(main, R.id.tv_fankui);
