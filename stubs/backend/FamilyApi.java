@@ -81,6 +81,8 @@ class FamilyApi {
             b.families.put(f.familyPk, f);
             return null;
         });
+        // The families screen's create card: shown while the user has no live family of their own.
+        b.on("queryCreatedFamily", call -> StandInBackend.response(createdFamily(b, call.user, false) == null));
         b.on("restoreFamily", call -> {
             if (createdFamily(b, call.user, false) != null) {
                 throw new StandInBackend.Fault(REFUSED, "您已创建过家庭");

@@ -111,6 +111,7 @@ public class MyFamilyAndOrgActivity extends BaseActivity {
         // InfoMotifyActivity.
         txtTitle.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.drawable.icon_edit),null);
         tabChange();
+        getDate();
     }
 
     private void tabChange(){

@@ -119,7 +119,7 @@ public class FamiliesTest extends FamilyTestBase {
         assertEquals("我的亲人", text(families, R.id.txt_title));
     }
 
-    /** G3: creating a family; Done stays off with no name; the family shows in the list; a second one is refused. */
+    /** G3: creating a family; Done stays off with no name; the family shows in the list; a second one is refused, the card then hidden. */
     @Test
     public void g3_createFamily() throws Exception {
         StandInBackend.User me = newUser("阿强");
@@ -144,6 +144,9 @@ public class FamiliesTest extends FamilyTestBase {
         ((EditText) again.findViewById(R.id.et_name)).setText("第二个家");
         tap(again, R.id.btn_next);
         awaitToast("您已创建过家庭");
+        // Opened again, the screen hides the create card: the user has a family of their own.
+        MyFamilyAndOrgActivity reopened = families().get();
+        await(() -> reopened.findViewById(R.id.cv_update).getVisibility() == View.GONE);
     }
 
     /** G4 (not reachable): restoring my written-off family from the families screen; a second restore is refused. */
