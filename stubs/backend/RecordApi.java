@@ -327,9 +327,8 @@ class RecordApi {
         m.put("bodyFat", value(rs, "bodyFatPercentage"));
         m.put("bloodFat", value(rs, "triglycerides"));
         m.put("cholesterol", value(rs, "totalCholesterol"));
-        for (String key : new String[]{"stepNumber", "sleepTime", "sedentaryTime", "activityTime", "temperature"}) {
-            m.put(key, value(rs, key));
-        }
+        m.putAll(HealthApi.dayFigures(b, p.userPk, until == Long.MAX_VALUE ? 0 : (int) ChronoUnit.DAYS.between(today(), dayOf(until))));
+        m.put("temperature", value(rs, "temperature"));
         m.put("uploadTime", rs.isEmpty() ? null : String.valueOf(rs.get(rs.size() - 1).time));
         return m;
     }
@@ -484,7 +483,7 @@ class RecordApi {
 
     /** A category of tags: "无" (clears the others), the names, and "其他" with a remark. */
     private static void flat(Condition category, String idPrefix, String... names) {
-        category.add(new Condition(idPrefix + "0", "无")).none = true;
+        category.add(new Condition(idPrefix + "8", "无")).none = true;
         for (int i = 0; i < names.length; i++) {
             category.add(new Condition(idPrefix + (i + 1), names[i]));
         }
