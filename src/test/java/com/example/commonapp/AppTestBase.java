@@ -108,6 +108,20 @@ public abstract class AppTestBase {
         AppCache.save(Macro.PHONE, user.userPhoneNumber);
     }
 
+    /** A reading as the device or an earlier entry left it: key, value, key, value, ... */
+    protected static backend.Model.Reading reading(String userPk, String kind, long time, String... values) {
+        backend.Model.Reading r = new backend.Model.Reading();
+        r.id = backend.newId();
+        r.userPk = userPk;
+        r.kind = kind;
+        r.time = time;
+        for (int i = 0; i < values.length; i += 2) {
+            r.values.put(values[i], values[i + 1]);
+        }
+        backend.readings.add(r);
+        return r;
+    }
+
     /** A permission request: the system's dialog, or AndPermission's screen that asks for it. */
     protected static boolean asksPermission(android.content.Intent intent) {
         return intent.getComponent() == null || intent.getComponent().getClassName().equals(PermissionActivity.class.getName());

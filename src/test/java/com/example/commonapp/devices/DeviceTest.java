@@ -224,14 +224,7 @@ public class DeviceTest extends AppTestBase {
         assertEquals("80%", text(row(list, 1), R.id.tv_battery));
 
         // The thermometer's reading carries its own battery level: the list answers it.
-        Model.Reading r = new Model.Reading();
-        r.id = backend.newId();
-        r.userPk = u.userPk;
-        r.kind = "temperature";
-        r.time = System.currentTimeMillis();
-        r.values.put("temperature", "36.6");
-        r.values.put("batteryLevel", "40");
-        backend.readings.add(r);
+        reading(u.userPk, "temperature", System.currentTimeMillis(), "temperature", "36.6", "batteryLevel", "40");
         tap(main.findViewById(R.id.tv_health_device));
         DeviceListDetailActivity again = open(next(main));
         assertTrue(waitFor(() -> data(again).size() == 2));

@@ -1,7 +1,6 @@
 package com.example.commonapp.health;
 
 import static com.example.commonapp.health.HealthTabTest.HOUR;
-import static com.example.commonapp.health.HealthTabTest.reading;
 import static com.example.commonapp.health.HealthTabTest.startApp;
 import static com.example.commonapp.health.HealthTabTest.text;
 import static com.example.commonapp.health.HealthTabTest.verifiedUser;

@@ -39,20 +39,6 @@ public class HealthTabTest extends AppTestBase {
         return user;
     }
 
-    /** A reading as the device or an earlier entry left it: key, value, key, value, ... */
-    static Model.Reading reading(String userPk, String kind, long time, String... values) {
-        Model.Reading r = new Model.Reading();
-        r.id = backend.newId();
-        r.userPk = userPk;
-        r.kind = kind;
-        r.time = time;
-        for (int i = 0; i < values.length; i += 2) {
-            r.values.put(values[i], values[i + 1]);
-        }
-        backend.readings.add(r);
-        return r;
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

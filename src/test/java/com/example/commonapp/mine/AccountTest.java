@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import backend.Model;
 import backend.StandInBackend;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -175,13 +174,7 @@ public class AccountTest extends MineTestBase {
     }
 
     static void reading(StandInBackend.User u, String temperature, long agoMillis) {
-        Model.Reading r = new Model.Reading();
-        r.id = backend.newId();
-        r.userPk = u.userPk;
-        r.kind = "temperature";
-        r.time = System.currentTimeMillis() - agoMillis;
-        r.values.put("temperature", temperature);
-        backend.readings.add(r);
+        reading(u.userPk, "temperature", System.currentTimeMillis() - agoMillis, "temperature", temperature);
     }
 
     static String healthStatus() throws Exception {

@@ -42,13 +42,7 @@ import backend.StandInBackend;
 public class DutyGroupTest extends OrgsTestBase {
 
     static void reading(StandInBackend.User u, double temperature, long time) {
-        Model.Reading r = new Model.Reading();
-        r.id = backend.newId();
-        r.userPk = u.userPk;
-        r.kind = "temperature";
-        r.time = time;
-        r.values.put("temperature", String.valueOf(temperature));
-        backend.readings.add(r);
+        reading(u.userPk, "temperature", time, "temperature", String.valueOf(temperature));
     }
 
     /** Mine > lin_dutie > lin_dutie_creat (created) or lin_dutie_join (joined). */

@@ -69,16 +69,7 @@ abstract class RecordsBase extends AppTestBase {
 
     /** A reading as the health area stores it. */
     static Model.Reading reading(String userPk, String kind, LocalDateTime at, String... keyValues) {
-        Model.Reading r = new Model.Reading();
-        r.id = backend.newId();
-        r.userPk = userPk;
-        r.kind = kind;
-        r.time = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            r.values.put(keyValues[i], keyValues[i + 1]);
-        }
-        backend.readings.add(r);
-        return r;
+        return reading(userPk, kind, at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), keyValues);
     }
 
     static Model.Reading temp(String userPk, LocalDateTime at, String celsius, String... more) {
