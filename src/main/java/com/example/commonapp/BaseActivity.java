@@ -246,7 +246,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void setTitle(int title) {
         TextView txt_title = findViewById(R.id.txt_title);
-        txt_title.setText(title);
+        if (txt_title != null)
+            txt_title.setText(title);
     }
 
     // header left1
