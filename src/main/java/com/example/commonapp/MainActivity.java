@@ -254,7 +254,9 @@ public class MainActivity extends BaseActivity {
         NotifyCheck.checkNotifySetting(this);
         Constant.getSoundPool(getApplicationContext());
         Constant.print("第一步周期onCreate" + getIntent().getStringExtra("type"));
-        dealPushResponse(getIntent());
+        if (savedInstanceState == null) {
+            dealPushResponse(getIntent());
+        }
         // The update check runs only when the storage permission check passes. Tapping
         // viewPermissionAgree repeats the same check.
         if (Constant.checkPermisiion(viewPermissionAgree, new String[][]{Permission.Group.STORAGE})) {

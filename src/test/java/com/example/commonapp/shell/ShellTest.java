@@ -224,8 +224,12 @@ public class ShellTest extends ShellTestBase {
         Intent offline = new Intent(context, MainActivity.class).putExtra("status", 2).putExtra("pushType", "0").putExtra("type", "1");
         startMainWith(offline);
         assertEquals("4", started(MsgSystemActivity.class).getStringExtra("type"));
-        startMainWith(new Intent(context, MainActivity.class).putExtra("status", 2).putExtra("pushType", "8").putExtra("type", "4"));
+        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("status", 2).putExtra("pushType", "8").putExtra("type", "4")).setup();
         assertEquals("0", started(MsgSystemActivity.class).getStringExtra("type"));
+        // turned: the screen is made again from its saved state, and the push is not opened twice
+        launched.recreate();
+        assertNull(started(MsgSystemActivity.class));
     }
 
     private static void startMainWith(Intent intent) {
