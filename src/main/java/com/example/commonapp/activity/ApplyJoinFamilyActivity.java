@@ -63,6 +63,8 @@ public class ApplyJoinFamilyActivity extends BaseActivity {
                     // Refilled in place because the adapter holds this same list object, given to
                     // it in initDate.
                     membersBeanList.clear();
+                    choiceList.clear();
+                    btnDone.setEnabled(false);
                     membersBeanList.addAll(bean.userList);
                     adapter.notifyDataSetChanged();
                 } else {

@@ -372,6 +372,10 @@ public class FamiliesTest extends FamilyTestBase {
         View done = apply.get().findViewById(R.id.btn_done);
         assertFalse(done.isEnabled());
         tap(row(people, 1));
+        // pulled to refresh, the list comes anew and the choice starts over
+        apply.get().onRefresh();
+        await(() -> !done.isEnabled());
+        tap(row(people, 1));
         tap(done);
         await(() -> apply.get().isFinishing());
         assertTrue(text(next(apply.get(), QrResultActivity.class).get(), R.id.tv_status).contains("杨家"));
