@@ -34,6 +34,8 @@ public class DeviceAddActivity extends BaseActivity {
     Button btnNext;
 
     private int type;
+    // The number most recently sent to the server for checking.
+    private String checkedSn;
 
 
     @Override
@@ -52,9 +54,9 @@ public class DeviceAddActivity extends BaseActivity {
                     // The device's equipmentGroupingPk is saved under "devicetype" before the next
                     // screen opens.
                     AppCache.save("devicetype", bean.equipmentGroupingPk);
-                    // The number is read from the field again when the reply arrives. If it was
-                    // edited in the meantime, the edited text is passed on.
-                    startActivity(new Intent(mContext, DeviceAddUsersActivity.class).putExtra("num", getTv(etDeviceNumber)));
+                    // The number that was sent for checking is passed on, even if the field was
+                    // edited in the meantime.
+                    startActivity(new Intent(mContext, DeviceAddUsersActivity.class).putExtra("num", checkedSn));
                 } else {
                     Constant.showToast(msg.obj.toString());
                 }
@@ -110,6 +112,7 @@ public class DeviceAddActivity extends BaseActivity {
     private void isDevice(String sn) {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             HashMap<String, String> p = new HashMap<>();
+            checkedSn = sn;
             p.put("equipmentImei", sn);
             AsyncTaskForPost task = new AsyncTaskForPost("checkImeiCompliesWithTheRules", toJson(p),
                     basehandler.obtainMessage(101), DeviceBean.class);
