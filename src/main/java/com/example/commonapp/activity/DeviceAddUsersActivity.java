@@ -70,6 +70,8 @@ public class DeviceAddUsersActivity extends BaseActivity {
                     // The list is refilled in place because the adapter was given this same
                     // instance in initDate.
                     membersBeanList.clear();
+                    selectMembersPos = -1;
+                    btnDone.setEnabled(false);
                     membersBeanList.addAll((List<MembersBean>) msg.obj);
                     adapter.notifyDataSetChanged();
                 } else
