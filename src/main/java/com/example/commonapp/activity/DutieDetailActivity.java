@@ -127,6 +127,7 @@ public class DutieDetailActivity extends BaseActivity {
             case R.id.lin_dutie_code:
                 // Relies on bean, which is only set once the detail reply (message 101) has
                 // arrived.
+                if (bean == null) break;
                 startActivity(new Intent(mContext, MyQrCodeActivity.class).putExtra("type", 4).putExtra("name", getTv(etName)).putExtra("qrcode",bean.postBarQrCode));
                 break;
             case R.id.btn_done:

@@ -215,6 +215,12 @@ public class DutyGroupTest extends OrgsTestBase {
         MyQrCodeActivity code = next(details, MyQrCodeActivity.class);
         assertEquals("晨检", text(code, R.id.tv_tip_top));
         assertEquals(g.postBarQrCode, decode(code.findViewById(R.id.img_code)));
+
+        // a group whose details don't come: its code has nothing to show
+        DutieDetailActivity gone = start(DutieDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DutieDetailActivity.class).putExtra("id", "gone"));
+        settle();
+        tap(gone.findViewById(R.id.lin_dutie_code));
     }
 
     /** I7: dissolving asks first; confirmed, the group is gone, its feed closes and my list empties. */
