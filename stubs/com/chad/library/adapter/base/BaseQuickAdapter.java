@@ -356,6 +356,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page failed to load; reaching the end again asks for it again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages until setNewData. */
     public void loadMoreEnd() {
         loadMoreEnd(false);

@@ -54,9 +54,11 @@ public class DutieMsgActivity extends BaseActivity {
                     list = (List<DuTieBean>) msg.obj;
 
                     // show each date only on the first message of that day
-                    hashMap = new HashMap();
-                    // hashMap is rebuilt for each reply. So on a later page, the first message of
-                    // a day already shown earlier carries its date again.
+                    if (page == 1 || hashMap == null) {
+                        hashMap = new HashMap();
+                    }
+                    // hashMap is rebuilt only for page 1. So on a later page, a day already shown
+                    // earlier does not carry its date again.
                     for (DuTieBean bean : list) {
                         bean.date = DateUtil.stamp2ToDate(bean.createTime);
                         if (hashMap.containsKey(bean.date)) {
@@ -76,6 +78,7 @@ public class DutieMsgActivity extends BaseActivity {
                     }
                 } else {
                     Constant.showToast(msg.obj.toString());
+                    failLoadMore();
                 }
                 break;
         }
@@ -141,6 +144,14 @@ public class DutieMsgActivity extends BaseActivity {
             asyncTaskForPost.executeOnExecutor(Constant.threadPoolExecutor, new Integer[]{});
         } else {
             Constant.showToast(R.string.no_netwowk);
+            failLoadMore();
+        }
+    }
+
+    private void failLoadMore() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
