@@ -471,6 +471,8 @@ public class FamilyInfoActivity extends BaseActivity {
                         .putExtra("name", getTv(etFamilyName)));
                 break;
             case R.id.lin_family_code:
+                if (bean == null)
+                    break;
                 startActivity(new Intent(mContext, MyQrCodeActivity.class)
                         .putExtra("type", 2)
                         .putExtra("name", getTv(tvFamilyName))
