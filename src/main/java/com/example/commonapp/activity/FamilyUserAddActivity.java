@@ -199,13 +199,14 @@ public class FamilyUserAddActivity extends BaseActivity {
 
     private void addToFamily(){
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
-            // Keys are sent in pick order. For example, two picks "a" and "b" give
-            // {"userPks":["a","b"]}, and no picks send an empty array.
+            // Keys are sent in pick order, along with the family key. For example, two picks "a"
+            // and "b" give "userPks":["a","b"], and no picks send an empty array.
             String[] pks = new String[selectList.size()];
             for (int i = 0; i < selectList.size(); i++) {
                 pks[i] = selectList.get(i).userPk;
             }
             Map<String, Object> childrenMap = new HashMap<>();
+            childrenMap.put("familyPk", getIntent().getStringExtra("id"));
             childrenMap.put("userPks", pks);
             AsyncTaskForPost post = new AsyncTaskForPost("addFriendsToFamily", Constant.g.toJson(childrenMap),
                     basehandler.obtainMessage(102), null);
