@@ -134,6 +134,8 @@ public class FriendsActivity extends BaseActivity {
     public void onRefresh() {
         super.onRefresh();
         page = 1;
+        choiceList.clear();
+        txtRight2.setEnabled(false);
         getDate();
         // The spinner is cleared after 2000 ms even if no reply ever arrives.
         basehandler.postDelayed(new Runnable() {
