@@ -217,7 +217,7 @@ public class FriendsInfoActivity extends BaseActivity {
             case R.id.lin_route://知晓TA的UWB行动
                 startActivity(new Intent(mContext, RouteActivity.class)
                         .putExtra("userpk", getIntent().getStringExtra("id"))
-                        .putExtra("photo", bean.userAccountAvatar)
+                        .putExtra("photo", bean == null ? null : bean.userAccountAvatar)
                 );
                 break;
             case R.id.lin_remark://编辑备注
