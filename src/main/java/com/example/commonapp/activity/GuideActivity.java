@@ -48,6 +48,7 @@ public class GuideActivity extends BaseActivity {
     private View view2;
     private View view3;
     private int currentItem;
+    private boolean downloadReported;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,8 +142,8 @@ public class GuideActivity extends BaseActivity {
                         break;
                     case 2:
                         btnEnter.setVisibility(View.VISIBLE);
-                        // The download report is sent every time the last page is selected, so
-                        // swiping away and back sends it again.
+                        // The download report is sent the first time the last page is selected
+                        // while online; swiping away and back does not send it again.
                         getDate();
                         break;
                 }
@@ -202,7 +203,8 @@ public class GuideActivity extends BaseActivity {
 
     private void getDate() {
         // When offline nothing is sent and nothing is shown.
-        if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
+        if (!downloadReported && IsWebCanBeUse.isWebCanBeUse(mContext)) {
+            downloadReported = true;
             HashMap<Object, Object> hashMap = new HashMap<>();
             hashMap.put("downloadLoginPlatform", "1");//1 android
             hashMap.put("phoneModel", RomUtil.getPhone());//设备型号
