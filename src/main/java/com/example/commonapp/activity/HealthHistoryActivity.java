@@ -51,11 +51,13 @@ public class HealthHistoryActivity extends BaseActivity {
                 // the last page.
                 count = msg.arg2;
                 list = (List<WeightBean>) msg.obj;
-                hashMap=new HashMap();
+                if (page == 1 || hashMap == null) {
+                    hashMap=new HashMap();
+                }
                 // keep the month label only on the first entry of each month
                 for (WeightBean b : list) {
-                    // The map is rebuilt for each reply, so month labels are deduplicated only
-                    // within one page, not across pages.
+                    // The map is rebuilt only on a refresh, so month labels are deduplicated
+                    // across all loaded pages.
                     b.date = stamp2ToDate(b.uploadTime);
                     if (!hashMap.containsKey(b.date)) {
                         hashMap.put(b.date,true);
