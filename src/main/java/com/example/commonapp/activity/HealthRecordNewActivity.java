@@ -331,7 +331,8 @@ public class HealthRecordNewActivity extends BaseActivity {
             // the pop-up.
             checkedPosition = position;
             remarks = new StringBuilder();
-            remarks.append(((HealthReportBean) this.adapter.getData().get(position)).remark);
+            String remark = ((HealthReportBean) this.adapter.getData().get(position)).remark;
+            remarks.append(remark == null ? "" : remark);
             Constant.print("得到"+remarks.toString());
             getPopDate(((HealthReportBean) this.adapter.getData().get(position)).id);
         } else if (adapter == adapter2) {
@@ -469,8 +470,9 @@ public class HealthRecordNewActivity extends BaseActivity {
         rvParent.setNestedScrollingEnabled(false);
 
         RecyclerView rvChild = (RecyclerView) view.findViewById(R.id.rv_child);
-        // The span count equals the number of children, which lays them all out in one row.
-        rvChild.setLayoutManager(new GridLayoutManager(mContext, childList.size()));
+        // The span count equals the number of children (at least one), which lays them all out in
+        // one row.
+        rvChild.setLayoutManager(new GridLayoutManager(mContext, Math.max(1, childList.size())));
         childAdaper = new PopHealthAdapter(R.layout.item_pop_health);
         childAdaper.setNewData(childList);
         rvChild.setAdapter(childAdaper);
@@ -492,6 +494,9 @@ public class HealthRecordNewActivity extends BaseActivity {
                     if ("Y".equals(bean.whetherSelected)) {
                         outBean = bean;
                     }
+                }
+                if (outBean == null) {
+                    return;
                 }
                 for (HealthReportBean bean : childList) {
                     for (HealthReportBean child : bean.children) {
@@ -542,7 +547,7 @@ public class HealthRecordNewActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(R.style.pop_anim);
-        popupWindow.showAtLocation(popupWindow.getContentView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         lightoff();
     }
 
@@ -767,9 +772,9 @@ public class HealthRecordNewActivity extends BaseActivity {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("userPk", getIntent().getStringExtra("userpk"));
             map.put("list", submitBeanList);
-            // Every backslash is removed from the serialized body before it is sent. A null result
-            // class means only success or failure comes back.
-            new AsyncTaskForPost("saveHistoricalConditionsUser", toJson(map).replace("\\", ""), basehandler.obtainMessage(105), null).executeOnExecutor(Constant.threadPoolExecutor);
+            // The serialized body is sent as is. A null result class means only success or failure
+            // comes back.
+            new AsyncTaskForPost("saveHistoricalConditionsUser", toJson(map), basehandler.obtainMessage(105), null).executeOnExecutor(Constant.threadPoolExecutor);
         } else {
             Constant.showToast(R.string.no_netwowk);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,9 +134,11 @@ public class RecordsTest extends RecordsBase {
         assertEquals(Collections.singleton(0), history.getSelectedList());
         click(history.getChildAt(2));
         assertEquals(Collections.singleton(2), history.getSelectedList());
-        for (int i = 1; i < 3; i++) {
-            click(((TagFlowLayout) row(flat, i).findViewById(R.id.id_flowlayout)).getChildAt(0)); // 无 of 过敏史, 家族病史
-        }
+        click(((TagFlowLayout) row(flat, 2).findViewById(R.id.id_flowlayout)).getChildAt(0)); // 无 of 家族病史
+        // 过敏史: 其他, with a remark that JSON escapes
+        TagFlowLayout allergies = row(flat, 1).findViewById(R.id.id_flowlayout);
+        click(allergies.getChildAt(allergies.getChildCount() - 1));
+        ((EditText) row(flat, 1).findViewById(R.id.et_other)).setText("海鲜&\"虾\"");
 
         click(row(layered, 0));
         assertTrue(waitFor(() -> popup() != null && popup().isShowing()));
@@ -161,9 +164,8 @@ public class RecordsTest extends RecordsBase {
         assertTrue(waitFor(() -> layered2.getAdapter().getItemCount() == 2 && flat2.getAdapter().getItemCount() == 3));
         assertEquals("5年以上", text(row(layered2, 0), R.id.tv_content));
         assertEquals(Collections.singleton(2), ((TagFlowLayout) row(flat2, 0).findViewById(R.id.id_flowlayout)).getSelectedList());
-        for (int i = 1; i < 3; i++) {
-            assertEquals(Collections.singleton(0), ((TagFlowLayout) row(flat2, i).findViewById(R.id.id_flowlayout)).getSelectedList());
-        }
+        assertEquals("海鲜&\"虾\"", text(row(flat2, 1), R.id.et_other));
+        assertEquals(Collections.singleton(0), ((TagFlowLayout) row(flat2, 2).findViewById(R.id.id_flowlayout)).getSelectedList());
     }
 
     @Test
