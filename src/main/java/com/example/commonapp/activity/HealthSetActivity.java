@@ -356,6 +356,9 @@ public class HealthSetActivity extends BaseActivity {
             case R.id.btn_done:
                 // Frequencies come from the picker selections. Temperatures are read from the text
                 // views inside setNotify.
+                if (setBean == null) {
+                    setBean = new TempSetBean();
+                }
                 setBean.normalFrequency = selectItems;
                 setBean.normalFrequencySend = selectItemsSend;
                 setBean.warningFrequency = selectItems1;
