@@ -139,11 +139,13 @@ public class HeartRateActivity extends BaseActivity {
         if (msg.what == 101) {
             if (msg.arg1 == 1) {
                 final WeightBean bean = (WeightBean) msg.obj;
+                boolean rateValid = false;
                 try {
                     // Maps 0–240 onto 0–45 of the arc, so 120 gives 22.5, clamped to getMax(). An
                     // empty or non-numeric rate throws here and is swallowed, leaving the arc
                     // unchanged.
                     float progress = Float.parseFloat(bean.heartRate) / 240.0f * 45.0f;
+                    rateValid = true;
                     if (progress > arcProgress.getMax()) {
                         arcProgress.setProgress(arcProgress.getMax());
                     } else {
@@ -155,7 +157,7 @@ public class HeartRateActivity extends BaseActivity {
                 }
                 tvTime.setText(!TextUtils.isEmpty(bean.uploadTime) ? DateUtil.descripeData6(bean.uploadTime) + "更新" : "");
                 tvCurrent.setText(!TextUtils.isEmpty(bean.heartRate) ? bean.heartRate : "--");
-                if (!TextUtils.isEmpty(bean.heartRate)) {
+                if (rateValid) {
                     tvBmi.setText(Constant.df.format(Float.parseFloat(bean.heartRate)) + "次/分");
                     linBmi.setVisibility(View.VISIBLE);
                     // Posted so the widths below are read after layout; before layout, getWidth()
