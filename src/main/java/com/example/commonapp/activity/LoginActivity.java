@@ -70,8 +70,11 @@ public class LoginActivity extends BaseActivity {
                     if (userBean.response) {
                         AppCache.saveInfo(userBean);
                         mBus.post(new LogInEvent());
-                    } else {
+                    } else if (wechatId != null) {
                         startActivity(new Intent(mContext, PhoneBindActivity.class).putExtra("id", wechatId));
+                    } else {
+                        Constant.showToast("登录失败,请重试");
+                        break;
                     }
                     finish();
                 } else {
@@ -135,6 +138,7 @@ public class LoginActivity extends BaseActivity {
 
                         @Override
                         public void onComplete(VerifyResult data) {
+                            wechatId = null;
                             new AsyncTaskForPost("freeLogin", toJson(Collections.singletonMap("token", data.getToken())),
                                     basehandler.obtainMessage(102), UserBean.class).executeOnExecutor(Constant.threadPoolExecutor);
                         }
