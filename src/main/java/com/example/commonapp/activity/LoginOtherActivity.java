@@ -149,6 +149,12 @@ public class LoginOtherActivity extends BaseActivity {
 
     private MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
 
         MyCountDownTimer(long millisInFuture, long countDownInterval) {
