@@ -69,6 +69,10 @@ public class MyCommentActivity extends BaseActivity {
                     }
                     setEmptyView();
                 } else {
+                    if (page > 1) {
+                        page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                     setErrorListView(adapter);
                 }
                 break;
@@ -168,7 +172,7 @@ public class MyCommentActivity extends BaseActivity {
     }
 
     private void getDate() {
-        // With no network only a toast is shown and no request is sent.
+        // With no network no request is sent: a toast is shown and a pending load-more is undone.
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             Map<String, Object> map = new HashMap<>();
             map.put("pageSize", pageSize);
@@ -180,6 +184,10 @@ public class MyCommentActivity extends BaseActivity {
             }.getType())
                     .executeOnExecutor(Constant.threadPoolExecutor);
         } else {
+            if (page > 1) {
+                page = page - 1;
+                adapter.loadMoreFail();
+            }
             Constant.showToast(R.string.no_netwowk);
         }
     }
