@@ -152,10 +152,10 @@ public class MyQrCodeActivity extends BaseActivity {
                         PopUtil.showPop(mContext, qrCode, getTv(tvName), "加我为好友", shareBitmap);
                         break;
                     case 2://家庭
-                        PopUtil.showPop(mContext, qrCode, getTv(tvTipTop), "加入该家庭", shareBitmap);
+                        PopUtil.showPop(mContext, qrCode, getTv(tvName), "加入该家庭", shareBitmap);
                         break;
                     case 3://组织
-                        PopUtil.showPop(mContext, qrCode, getTv(tvTipTop), "加入该组织", shareBitmap);
+                        PopUtil.showPop(mContext, qrCode, getTv(tvName), "加入该组织", shareBitmap);
                         break;
                     case 4://度贴
 
@@ -202,11 +202,10 @@ public class MyQrCodeActivity extends BaseActivity {
                     picName += ".jpg";
         }
         String picFileFullName = appDir.getAbsolutePath() + "/" + picName;
-        try {
-            // An existing file with this name is overwritten. An IOException returns false before
-            // any media row is added.
-            FileOutputStream fileOutputStream = new FileOutputStream(picFileFullName);
-            Bitmap chartBitmap=getChartBitmap();
+        // An existing file with this name is overwritten. An IOException returns false before
+        // any media row is added.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(picFileFullName)) {
+            Bitmap chartBitmap=screenShot();
             chartBitmap.compress(format, quality, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -311,14 +310,16 @@ public class MyQrCodeActivity extends BaseActivity {
             if (file.exists()) {
                 return file.getAbsolutePath();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos))
+                    throw new IOException("compress failed");
                 fos.flush();
                 fos.close();
                 String str = file.getAbsolutePath();
                 return str;
             } catch (Throwable e) {
+                e.printStackTrace();
+                file.delete();
             }
         }
         return "";
