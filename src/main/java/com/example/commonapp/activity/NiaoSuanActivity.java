@@ -165,6 +165,14 @@ public class NiaoSuanActivity extends BaseActivity {
                                     } else {
                                         arcProgress.setFinishedStrokeColor(Color.parseColor("#FF6D40"), -1);
                                     }
+                                } else {
+                                    if (fea <= 434) {
+                                        arcProgress.setFinishedStrokeColor(Color.parseColor("#FFFFC90E"), 0);
+                                    } else if (fea <= 700) {
+                                        arcProgress.setFinishedStrokeColor(Color.parseColor("#FFFFC90E"), 4);
+                                    } else {
+                                        arcProgress.setFinishedStrokeColor(Color.parseColor("#FF6D40"), -1);
+                                    }
                                 }
                                 // The arc is scaled so 700 fills 45 units, e.g. 357 gives 22.95
                                 // and 700 gives 45. Larger readings are clamped to the arc's
@@ -178,6 +186,14 @@ public class NiaoSuanActivity extends BaseActivity {
                                 float mal = Float.parseFloat(bean0.uricAcid);
                                 if (Integer.parseInt(bean0.age) <= 60) {
                                     if (mal <= 416) {
+                                        arcProgress.setFinishedStrokeColor(Color.parseColor("#FFFFC90E"), 0);
+                                    } else if (mal <= 700) {
+                                        arcProgress.setFinishedStrokeColor(Color.parseColor("#FFFFC90E"), 4);
+                                    } else {
+                                        arcProgress.setFinishedStrokeColor(Color.parseColor("#FF6D40"), -1);
+                                    }
+                                } else {
+                                    if (mal <= 476) {
                                         arcProgress.setFinishedStrokeColor(Color.parseColor("#FFFFC90E"), 0);
                                     } else if (mal <= 700) {
                                         arcProgress.setFinishedStrokeColor(Color.parseColor("#FFFFC90E"), 4);
@@ -398,13 +414,13 @@ public class NiaoSuanActivity extends BaseActivity {
             btn_done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Order matters here: emptiness is checked before any parseFloat, then
+                    // Order matters here: emptiness and parseability are checked before any parseFloat, then
                     // positivity, then the ceiling, then min <= max. Each failed check keeps the
                     // dialog open, and a bad single value also clears its field.
-                    if (TextUtils.isEmpty(getTv(et_input))) {
+                    if (TextUtils.isEmpty(getTv(et_input)) || isNotNumber(getTv(et_input))) {
                         Constant.showToast(mContext, "请输入最低值");
                         return;
-                    } else if (TextUtils.isEmpty(getTv(et_input2))) {
+                    } else if (TextUtils.isEmpty(getTv(et_input2)) || isNotNumber(getTv(et_input2))) {
                         Constant.showToast(mContext, "请输入最高值");
                         return;
                     } else if (Float.parseFloat(getTv(et_input)) <= 0) {
@@ -440,6 +456,15 @@ public class NiaoSuanActivity extends BaseActivity {
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static boolean isNotNumber(String s) {
+        try {
+            Float.parseFloat(s);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
