@@ -70,14 +70,14 @@ public class NotifySetActivity extends BaseActivity {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             HashMap<String, String> map = new HashMap<>();
             if (type == 1) {
-                // The clicked setting is sent as the opposite of its cached value, the other as
-                // cached. With device cached true and health false, type 1 sends equipmentPush N,
-                // healthInformationPush N.
-                map.put("equipmentPush", AppCache.getBoolean("notifydeviceswitch", true) ? "N" : "Y");
-                map.put("healthInformationPush", AppCache.getBoolean("notifyhealthswitch", true) ? "Y" : "N");
+                // Both settings are sent as the switches now show them; the click has already
+                // toggled the clicked one. With device on and health off, type 1 sends
+                // equipmentPush Y, healthInformationPush N.
+                map.put("equipmentPush", imgSoundSwitch.isChecked() ? "Y" : "N");
+                map.put("healthInformationPush", imgSoundSwitch2.isChecked() ? "Y" : "N");
             } else if (type == 2) {
-                map.put("equipmentPush", AppCache.getBoolean("notifydeviceswitch", true) ? "Y" : "N");
-                map.put("healthInformationPush", AppCache.getBoolean("notifyhealthswitch", true) ? "N" : "Y");
+                map.put("equipmentPush", imgSoundSwitch.isChecked() ? "Y" : "N");
+                map.put("healthInformationPush", imgSoundSwitch2.isChecked() ? "Y" : "N");
             }
             AsyncTaskForPost apost = new AsyncTaskForPost("pushPermissionSettings", toJson(map),
                     basehandler.obtainMessage(101), MineBean.class);
