@@ -208,18 +208,16 @@ public class OauthIdcardActivity extends BaseActivity {
                     Constant.print(result.getDirection()+"状态"+result.getImageStatus());
                     Word words = result.getIdNumber();
                     Word words1 = result.getName();
-                    if (words != null){
-                        idnumber = words.getWords();
-                    }
-                    if (words1 != null){
-                        username = words1.getWords();
-                    }
+                    String scannedId = words != null ? words.getWords() : null;
+                    String scannedName = words1 != null ? words1.getWords() : null;
                     // If either field is empty, a tip is shown based on the image status, and the
                     // button state and stored result are left unchanged.
-                    if (TextUtils.isEmpty(idnumber) || TextUtils.isEmpty(username)){
+                    if (TextUtils.isEmpty(scannedId) || TextUtils.isEmpty(scannedName)){
                         Constant.showToast(getTip(result.getImageStatus()));
                         return;
                     }
+                    idnumber = scannedId;
+                    username = scannedName;
 
                     // Every capture reuses one file path, so both Glide caches are skipped.
                     // Otherwise an earlier photo could be shown for a new scan.
