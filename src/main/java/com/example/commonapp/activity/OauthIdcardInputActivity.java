@@ -36,6 +36,8 @@ public class OauthIdcardInputActivity extends BaseActivity {
     EditText etIdcard;
     @BindView(R.id.btn_next)
     Button btnNext;
+    private String submittedName;
+    private String submittedIdcard;
 
     /**
      * Same reply contract as the scan screen. 101 with arg1 == 1 goes to face verification, and
@@ -113,10 +115,9 @@ public class OauthIdcardInputActivity extends BaseActivity {
     private void gotoFace() {
         FamilyBean data = new FamilyBean();
         Intent intent = new Intent(mContext, FaceOnlineVerifyActivity.class);
-        // The values are read from the fields when the server reply arrives, not when the request
-        // was sent.
-        intent.putExtra("username", getTv(etName));
-        intent.putExtra("idnumber", getTv(etIdcard));
+        // The values are the ones captured when the request was sent, not the current field text.
+        intent.putExtra("username", submittedName);
+        intent.putExtra("idnumber", submittedIdcard);
         intent.putExtra("data", data);
         intent.putExtra("type", 2);
         startActivity(intent);
@@ -126,9 +127,11 @@ public class OauthIdcardInputActivity extends BaseActivity {
     private void cardIsuse() {
         // Sends the typed name and ID number. The reply comes back as message 101.
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
+            submittedName = getTv(etName);
+            submittedIdcard = getTv(etIdcard);
             Map<String, String> map = new HashMap<>();
-            map.put("userIdentityCard", getTv(etIdcard));
-            map.put("userRealName", getTv(etName));
+            map.put("userIdentityCard", submittedIdcard);
+            map.put("userRealName", submittedName);
             new AsyncTaskForPost("whetherTheIDCardIsUsed", toJson(map), basehandler.obtainMessage(101), null).executeOnExecutor(Constant.threadPoolExecutor, new Integer[0]);
         } else {
             Constant.showToast(R.string.no_netwowk);
