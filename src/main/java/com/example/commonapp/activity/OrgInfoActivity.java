@@ -306,6 +306,7 @@ public class OrgInfoActivity extends BaseActivity {
             case R.id.et_org_jiegou:
                 // The popup opens when the post list arrives; the department tree only needs to be
                 // there by the time tv_next is tapped.
+                if (bean == null) break;
                 getJob();
                 getRole();
                 break;
@@ -316,6 +317,7 @@ public class OrgInfoActivity extends BaseActivity {
                         .putExtra("name", getTv(etRemark)));
                 break;
             case R.id.img_code://组织二维码
+                if (bean == null) break;
                 startActivity(new Intent(this, MyQrCodeActivity.class)
                         .putExtra("type", 3)
                         .putExtra("qrcode", bean.organizationQrcode)

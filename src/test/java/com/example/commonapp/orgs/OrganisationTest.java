@@ -28,6 +28,7 @@ import com.example.commonapp.activity.SearchOrgMemberActivity;
 import com.example.commonapp.activity.TreeNodeActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,6 +106,11 @@ public class OrganisationTest extends OrgsTestBase {
         assertEquals("张三", text(info, R.id.et_name));
         assertEquals(f.me.userPhoneNumber, text(info, R.id.et_phone));
         assertEquals("行政部", text(info, R.id.et_org_jiegou));
+
+        // an organisation whose details don't come: its code has nothing to show
+        OrgInfoActivity other = start(OrgInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrgInfoActivity.class).putExtra("id", "none"));
+        settle();
+        tap(other.findViewById(R.id.img_code));
     }
 
     /** H3: post popup > department tree > done; Done with nothing ticked is refused. */
