@@ -66,9 +66,9 @@ public class PersonalInfoActivity extends BaseActivity {
 
                     // Snapshot of the values loaded from the server. checkStatus() compares the
                     // fields against it to decide whether anything changed.
-                    address = userBean.detailedAddress;
-                    name = userBean.emergencyContact;
-                    phone = userBean.emergencyContactPhone;
+                    address = userBean.detailedAddress == null ? "" : userBean.detailedAddress;
+                    name = userBean.emergencyContact == null ? "" : userBean.emergencyContact;
+                    phone = userBean.emergencyContactPhone == null ? "" : userBean.emergencyContactPhone;
                     checkStatus();
                 } else {
                     Constant.showToast(message.obj.toString());
