@@ -153,6 +153,12 @@ public class PhoneBindActivity extends BaseActivity {
         return R.layout.activity_phone_bind;
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_left_1, R.id.btn_validate, R.id.btn_login})
     public void onViewClicked(View v) {
         switch (v.getId()) {
