@@ -162,6 +162,12 @@ public class PhoneOldActivity extends BaseActivity {
         return R.layout.activity_phone_old;
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
 
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
