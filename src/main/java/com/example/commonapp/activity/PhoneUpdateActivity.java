@@ -160,6 +160,12 @@ public class PhoneUpdateActivity extends BaseActivity {
         return R.layout.activity_phone_update;
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private class MyCountDownTimer extends CountDownTimer {
 
         public MyCountDownTimer(long millisInFuture, long countDownInterval) {
