@@ -290,6 +290,12 @@ public class PwdForgetActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutID() {
         return R.layout.activity_pwd_forget;
     }
