@@ -332,6 +332,7 @@ public class QRActivity extends BaseActivity implements CancelAdapt {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Constant.showToast("图片读取失败");
             }
         }
 
