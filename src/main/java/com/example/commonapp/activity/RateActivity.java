@@ -241,8 +241,11 @@ public class RateActivity extends BaseActivity {
 
     @OnClick(R.id.btn_done)
     public void onViewClicked(View view) {
-        // Copies the six picked values into the bean received as "data" and returns it to the
-        // caller under the same key.
+        // Copies the six picked values into the bean received as "data", or into a new bean when
+        // none was passed, and returns it to the caller under the same key.
+        if (setBean == null) {
+            setBean = new TempSetBean();
+        }
         setBean.normalFrequency = selectItems;
         setBean.normalFrequencySend = selectItemsSend;
         setBean.warningFrequency = selectItems1;
