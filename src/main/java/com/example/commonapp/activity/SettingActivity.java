@@ -122,6 +122,9 @@ public class SettingActivity extends BaseActivity {
                 if (isLogin()) {
                     AppCache.save("soundswitch", b);
                 } else {
+                    compoundButton.setOnCheckedChangeListener(null);
+                    compoundButton.setChecked(!b);
+                    compoundButton.setOnCheckedChangeListener(this);
                     jumptoLogin();
                 }
             }
@@ -134,6 +137,7 @@ public class SettingActivity extends BaseActivity {
                 if (isLogin()) {
                     routeSet();
                 } else {
+                    imgRouteSwitch.setChecked(!imgRouteSwitch.isChecked());
                     jumptoLogin();
                 }
             }

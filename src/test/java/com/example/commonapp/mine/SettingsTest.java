@@ -48,6 +48,7 @@ public class SettingsTest extends MineTestBase {
         SettingActivity out = settings();
         tap(out, R.id.img_sound_switch);
         started(out, LoginOtherActivity.class);
+        assertTrue(((Switch) out.findViewById(R.id.img_sound_switch)).isChecked());
 
         loggedIn();
         SettingActivity set = settings();
@@ -62,6 +63,7 @@ public class SettingsTest extends MineTestBase {
         SettingActivity out = settings();
         tap(out, R.id.img_route_switch);
         started(out, LoginOtherActivity.class);
+        assertFalse(((Switch) out.findViewById(R.id.img_route_switch)).isChecked());
 
         StandInBackend.User me = loggedIn();
         SettingActivity set = settings();
