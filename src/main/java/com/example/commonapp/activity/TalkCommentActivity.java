@@ -287,6 +287,9 @@ public class TalkCommentActivity extends BaseActivity {
      * not handle. This needs bean from a successful load; before that, bean is null.
      */
     private void zanOrShare(int type) {
+        if (bean == null) {
+            return;
+        }
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             Map<String, Object> map = new HashMap<>();
             map.put("articleId", bean.id);

@@ -151,6 +151,7 @@ public class SquareTest extends CommunityBase {
         // deleted before it is opened: the screen closes
         talk.posts.remove(p.id);
         TalkCommentActivity gone = start(TalkCommentActivity.class, intent(TalkCommentActivity.class).putExtra("id", p.id));
+        tap(gone.findViewById(R.id.lin_collect)); // before the post has come: nothing to like
         assertTrue(waitFor(gone::isFinishing));
     }
 
