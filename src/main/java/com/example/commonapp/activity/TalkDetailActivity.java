@@ -214,7 +214,7 @@ public class TalkDetailActivity extends BaseActivity {
     private void attention(int type) {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             HashMap map = new HashMap<>();
-            map.put("topicId", bean.id);
+            map.put("topicId", getIntent().getStringExtra("id"));
             // 1 follows and 2 unfollows. The type also goes into arg2 so the reply knows which
             // label to show; arg1 starts at -1.
             map.put("type", "" + type);
