@@ -77,8 +77,10 @@ public class TempNotifySetActivity extends BaseActivity {
 
                     // Each ruler's range runs from the first to the last entry of its group, in
                     // the order received, with a 0.1 step. The ruler starts at the first entry.
-                    ruleviewWarn.setValue(Float.parseFloat(warnList.get(0).twbTemperature), Float.parseFloat(warnList.get(warnList.size() - 1).twbTemperature), Float.parseFloat(warnList.get(0).twbTemperature), 0.1f, 1);
-                    ruleviewHigh.setValue(Float.parseFloat(highList.get(0).twbTemperature), Float.parseFloat(highList.get(highList.size() - 1).twbTemperature), Float.parseFloat(highList.get(0).twbTemperature), 0.1f, 1);
+                    if (!warnList.isEmpty())
+                        ruleviewWarn.setValue(Float.parseFloat(warnList.get(0).twbTemperature), Float.parseFloat(warnList.get(warnList.size() - 1).twbTemperature), Float.parseFloat(warnList.get(0).twbTemperature), 0.1f, 1);
+                    if (!highList.isEmpty())
+                        ruleviewHigh.setValue(Float.parseFloat(highList.get(0).twbTemperature), Float.parseFloat(highList.get(highList.size() - 1).twbTemperature), Float.parseFloat(highList.get(0).twbTemperature), 0.1f, 1);
 
                     // Saved values are requested only after both ranges are set, so case 102
                     // places its values on rulers that already have their bounds.
@@ -216,6 +218,9 @@ public class TempNotifySetActivity extends BaseActivity {
 
     //设定预警阈值,频率
     private void set() {
+        if (setBean == null) {
+            return;
+        }
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             HashMap map = new HashMap<>();
             // Everything except the two thresholds comes from the last loaded or rate-edited
