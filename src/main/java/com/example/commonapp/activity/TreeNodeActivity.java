@@ -61,7 +61,7 @@ public class TreeNodeActivity extends BaseActivity implements TreeNode.TreeNodeC
         for (AddUserBean bean:list) {
 
             TreeNode folder = new TreeNode( new IconTreeItemHolder.IconTreeItem(bean.deptName,bean.deptId));
-            fillFolder(folder,bean.children);
+            if (bean.children!=null) fillFolder(folder,bean.children);
             root.addChildren(folder);
         }
 
