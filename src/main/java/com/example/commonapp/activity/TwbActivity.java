@@ -196,7 +196,9 @@ public class TwbActivity extends BaseActivity {
                     membersAdapter.setNewData(membersBeanList);
                     // changePart reads the member at selectMembersPos. It then refetches chart
                     // data for selectDate with that member's userPk.
-                    changePart();
+                    if (membersBeanList.size() > 0) {
+                        changePart();
+                    }
                 } else {
                     Constant.showToast(msg.obj.toString());
                 }
@@ -329,8 +331,8 @@ public class TwbActivity extends BaseActivity {
     @Override
     public void initDate() {
         // Sets the starting visibility; each data response sets it again from the stored flag.
-        barchart.setVisibility(AppCache.getBoolean("charttype", true) ? View.GONE : View.VISIBLE);
-        linchart.setVisibility(AppCache.getBoolean("charttype", true) ? View.VISIBLE : View.GONE);
+        barchart.setVisibility(AppCache.getBoolean("charttype", false) ? View.GONE : View.VISIBLE);
+        linchart.setVisibility(AppCache.getBoolean("charttype", false) ? View.VISIBLE : View.GONE);
         imgChartChange.setImageResource(AppCache.getBoolean("charttype", false) ? R.drawable.icon_chart_zhu : R.drawable.icon_chart_zhe);
         txtTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_down), null);
         txtTitle.setCompoundDrawablePadding(5);
@@ -422,7 +424,7 @@ public class TwbActivity extends BaseActivity {
         // Date fallback used when the server week list is empty. Each pass resets the calendar to
         // now before subtracting, so the offsets don't add up. For example, i = 2 gives the day
         // before yesterday, and index 0 is always today.
-        selectDate = sdf.format(calendar.getTime());
+        selectDate = sdf.format(new Date());
         for (int i = 0; i < 7; i++) {
             calendar.setTime(new Date());
             calendar.add(Calendar.DATE, -i);
@@ -578,6 +580,9 @@ public class TwbActivity extends BaseActivity {
     private void showPop() {
         // The popup and its list are built once and reused. Only the name and avatar are refreshed
         // on each show.
+        if (selectFamily == null) {
+            return;
+        }
         if (popupWindow == null) {
             view = View.inflate(mContext, R.layout.pop_mine_layout, null);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -627,7 +632,7 @@ public class TwbActivity extends BaseActivity {
             // On first creation the current family is marked selected in the popup list.
             name = selectFamily.groupName;
             selectFamily.isSelect = true;
-            prePositon = 0;
+            prePositon = familyBeanList.indexOf(selectFamily);
             adapter.notifyDataSetChanged();
         }
         Constant.print("头像" + AppCache.get("photo"));
