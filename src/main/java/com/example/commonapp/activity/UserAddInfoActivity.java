@@ -244,7 +244,7 @@ public class UserAddInfoActivity extends BaseActivity {
             case R.id.lin_route:
                 // The route screen reads the key as "userpk", not "id", and takes the avatar from
                 // the last loaded profile.
-                startActivity(new Intent(mContext, RouteActivity.class).putExtra("userpk", getIntent().getStringExtra("id")).putExtra("photo",bean.userAccountAvatar));
+                startActivity(new Intent(mContext, RouteActivity.class).putExtra("userpk", getIntent().getStringExtra("id")).putExtra("photo", bean == null ? null : bean.userAccountAvatar));
                 break;
             case R.id.lin_family:
                 startActivity(new Intent(mContext, FamilyListActivity.class).putExtra("id", getIntent().getStringExtra("id")));
