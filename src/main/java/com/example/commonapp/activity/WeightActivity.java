@@ -239,7 +239,7 @@ public class WeightActivity extends BaseActivity {
                                         // This segment spans BMI 28 to 32. Its travel width is
                                         // reduced by half the label and half the circle instead of
                                         // the whole circle.
-                                        int padding4 = (int) Math.ceil(((bmi - 28) / 5) * (total4 - tvBmi.getWidth() / 2 - imgYuan.getWidth() / 2)) + total4 * 3 - tvBmi.getWidth() / 2 + imgYuan.getWidth() / 2;
+                                        int padding4 = (int) Math.ceil(((bmi - 28) / 4) * (total4 - tvBmi.getWidth() / 2 - imgYuan.getWidth() / 2)) + total4 * 3 - tvBmi.getWidth() / 2 + imgYuan.getWidth() / 2;
                                         Constant.print("" + padding4 + "进度" + total4);
                                         linPop.setPadding(padding4 > 0 ? padding4 : 0, 0, 0, 0);
 
