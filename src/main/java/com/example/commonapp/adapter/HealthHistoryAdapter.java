@@ -42,6 +42,7 @@ public class HealthHistoryAdapter extends BaseQuickAdapter<WeightBean, BaseViewH
         } else {
             holder.setGone(R.id.tv_date, false);
         }
+        holder.setText(R.id.tv_content, "");
         switch (bodyType) {
             case "体重":
 
