@@ -73,6 +73,7 @@ public class HealthInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
                     holder.setGone(R.id.view_xueya_yes,false);
                     holder.setGone(R.id.view_no,true);
                 }else {
+                    holder.setGone(R.id.view_xueya_yes,false);
                     holder.setGone(R.id.view_yes,true);
                     holder.setGone(R.id.view_no,false);
                     holder.setText(R.id.tv_data, "--");
