@@ -76,6 +76,13 @@ public class HealthReportAdapter extends BaseQuickAdapter<HealthReportBean, Base
                     return tv;
                 }
             });
+            EditText etOther = helper.getView(R.id.et_other);
+            Object oldWatcher = etOther.getTag(R.id.et_other);
+            if (oldWatcher instanceof TextChangedUtil) {
+                etOther.removeTextChangedListener((TextChangedUtil) oldWatcher);
+            }
+            helper.setGone(R.id.lin_input, false);
+            helper.setText(R.id.et_other, "");
             final Set<Integer> hashSet = new HashSet<>();
             // Restores the selection from whetherSelected. lin_input follows the last selected
             // child and shows that child's remark when its remarkStatus is "Y".
@@ -164,7 +171,7 @@ public class HealthReportAdapter extends BaseQuickAdapter<HealthReportBean, Base
             });
 
 
-            ((EditText) (helper.getView(R.id.et_other))).addTextChangedListener(new TextChangedUtil() {
+            TextChangedUtil watcher = new TextChangedUtil() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     //遍历
@@ -176,7 +183,9 @@ public class HealthReportAdapter extends BaseQuickAdapter<HealthReportBean, Base
                         }
                     }
                 }
-            });
+            };
+            etOther.addTextChangedListener(watcher);
+            etOther.setTag(R.id.et_other, watcher);
         }
 
 
