@@ -35,6 +35,7 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
         // shown.
         if (item.list.size() > 2) {
             helper.setGone(R.id.img_expand, true);
+            helper.setImageResource(R.id.img_expand, R.drawable.icon_down2);
             adapter.setNewData(item.list.subList(0, 2));
             helper.getView(R.id.img_expand).setOnClickListener(new View.OnClickListener() {
                 @Override
