@@ -14,10 +14,13 @@ public class TalkCommendLimitAdapter extends BaseQuickAdapter<TalkBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, TalkBean item) {
-        // Items without a comment set nothing, so a recycled row keeps its previous text.
+        // Items without a comment get empty text, so a recycled row shows nothing from its previous item.
         if (item.comment != null) {
             helper.setText(R.id.tv_name, item.comment.accountNickName + ": " + item.content);
             helper.setText(R.id.tv_time, DateUtil.descripeData2(item.createTime));
+        } else {
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_time, "");
         }
     }
 
