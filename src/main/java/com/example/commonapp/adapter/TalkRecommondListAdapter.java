@@ -36,7 +36,7 @@ public class TalkRecommondListAdapter extends BaseQuickAdapter<TalkBean, BaseVie
             case 2:
                 // The rank number is hidden for positions 0–2. From the fourth row it shows
                 // position + 1, so position 3 reads "4".
-                helper.setGone(R.id.tv_position,helper.getAdapterPosition() <= 2);
+                helper.setGone(R.id.tv_position,helper.getAdapterPosition() > 2);
                 helper.setText(R.id.tv_position,(helper.getAdapterPosition() + 1) +"");
                 helper.addOnClickListener(R.id.tv_attention);
                 helper.addOnClickListener(R.id.tv_attentioned);
