@@ -82,6 +82,12 @@ public class CalendarView extends LinearLayout {
         moveMonth(-1);
     }
 
+    /** Shows the current month with today selected. */
+    public void scrollToCurrent() {
+        Calendar today = today();
+        moveMonth((today.getYear() - mShowYear) * 12 + today.getMonth() - mShowMonth);
+    }
+
     /** Whether a swipe changes month. Code can still move with scrollToPre. */
     public void setMonthViewScrollable(boolean monthViewScrollable) {
         mMonthViewScrollable = monthViewScrollable;

@@ -52,6 +52,8 @@ public class TemCalendarAdapter extends BaseQuickAdapter<TemCalendarBean, BaseVi
         // Swiping between months is turned off. Each row stays on the month reached by scrollToPre
         // below.
         calendarView.setMonthViewScrollable(false);
+        calendarView.setOnCalendarSelectListener(null);
+        calendarView.scrollToCurrent();
 
         // Position 1 shows one month back and position 2 shows two months back. Both type branches
         // do the same. Any other position limits selection to the range from 2000-01-01 to today.
