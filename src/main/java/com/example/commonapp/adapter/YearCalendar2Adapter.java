@@ -49,9 +49,10 @@ public class YearCalendar2Adapter extends BaseQuickAdapter<YearCalendar, BaseVie
 
         }
         //有温度状态才显示
+        helper.setVisible(R.id.img_status, false);
         for (TemCalendarBean bean : list) {
             // The status icon shows when any bean's dateTime equals item.yearMonth, and the loop
-            // stops at the first match. An empty list leaves the icon's visibility unchanged.
+            // stops at the first match. An empty list leaves the icon hidden.
             if (bean.dateTime.equals(item.yearMonth)) {
                 helper.setVisible(R.id.img_status, true);
                 break;
