@@ -118,7 +118,7 @@ public class BarChartManager {
         for (int i = 0; i < stringList.size(); i++) {
            String temperature=stringList.get(i).temp;
             // Status "0" and "3" get a green fill, "1" orange and "2" red. "NO_TEMP" gets green
-            // with a zero bar. Any other status shows as a zero bar and adds no fill entry.
+            // with a zero bar. Any other status shows as a zero bar with a green fill.
             if("0".equals(stringList.get(i).status)||"3".equals(stringList.get(i).status)){
                 mFills.add(new Fill(startColor1, endColor1));
             }else if("1".equals(stringList.get(i).status)){
@@ -131,6 +131,7 @@ public class BarChartManager {
                 mFills.add(new Fill(startColor1, endColor1));
                 temperature="0";
             }else{
+                mFills.add(new Fill(startColor1, endColor1));
                 temperature="0";
             }
             String time;
