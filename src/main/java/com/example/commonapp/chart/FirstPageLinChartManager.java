@@ -42,8 +42,8 @@ import java.util.List;
 public class FirstPageLinChartManager {
 
     /**
-     * One list shared by every chart this class fills. setDate clears and refills it on each call,
-     * so two charts filled through this class use the same list.
+     * The list filled by the latest setDate call. setDate puts a new list here on each call, so
+     * each chart keeps its own entries.
      */
     static ArrayList<com.github.mikephil.charting.data.Entry> values = new ArrayList<>();
 
@@ -120,7 +120,7 @@ public class FirstPageLinChartManager {
     public static void setDate(Context mContext, LineChart mChart,final List<TempBean> datas) {
         showEmpty(mChart, datas);
 
-        values.clear();
+        values = new ArrayList<>();
         String green1 = "#26ca9e";
         String green2 = "#22a935";
 
