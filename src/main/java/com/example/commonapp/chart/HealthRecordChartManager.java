@@ -39,8 +39,8 @@ import java.util.List;
  */
 public class HealthRecordChartManager {
     /**
-     * Shared by every chart this class fills. setDate clears it and refills it on each call, so it
-     * only ever holds the entries of the latest call.
+     * Entries of the latest setDate call. setDate replaces it with a new list on each call, so
+     * charts filled earlier keep their own entries.
      */
     static ArrayList<Entry> values = new ArrayList<>();
 
@@ -148,7 +148,7 @@ public class HealthRecordChartManager {
 
         // Clears first, so an empty list leaves a blank chart showing the no-data text.
         showEmpty(mChart, tempBeanList);
-        values.clear();
+        values = new ArrayList<>();
 
         // set data
         int passColor = Color.parseColor("#26ca9e");
