@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class LinChartManager {
     /**
-     * Shared by every chart this class fills, and cleared by each setDate call.
+     * Not read by setDate, which builds a separate list for each chart it fills.
      */
     static ArrayList<Entry> values = new ArrayList<>();
 
@@ -126,7 +126,7 @@ public class LinChartManager {
 
         // Clears first so no entries from the previous call remain on the chart.
         showEmpty(mChart, tempBeanList);
-        values.clear();
+        ArrayList<Entry> values = new ArrayList<>();
 
 
         // set data
