@@ -388,8 +388,8 @@ public class TempListChartManager {
             }
         }
 
-        // The caller's list is changed in place and ends up holding every item twice.
-        yVals3.addAll(yVals3);
+        // The new readings join the shared bean list so the X-axis labels cover the added points.
+        tempBeanList.addAll(yVals3);
         ((LineDataSet) chart.getLineData().getDataSetByIndex(0)).setEntries(values);
 
         ((LineDataSet) chart.getLineData().getDataSetByIndex(0)).notifyDataSetChanged();
