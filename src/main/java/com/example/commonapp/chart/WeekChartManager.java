@@ -134,10 +134,14 @@ public class WeekChartManager {
                 // labelled with 7.
                 float deep = Float.parseFloat(data.get(i).deepSleepTime);
                 float light = Float.parseFloat(data.get(i).lightSleepTime);
+                // 总高度超过Y轴最大值时贴在最大值以内显示
+                float max = chart.getAxisLeft().getAxisMaximum();
+                float shownDeep = Math.min(deep - 0.1f, max - 0.1f);
+                float shownLight = Math.min(light - 0.1f, max - 0.1f - shownDeep);
 
 
 
-                values.add(new BarEntry(i, new float[]{deep-0.1f, light-0.1f}, "睡眠" + Constant.df0.format(deep+light) + "小时"));
+                values.add(new BarEntry(i, new float[]{shownDeep, shownLight}, "睡眠" + Constant.df0.format(deep+light) + "小时"));
 
             }
 
