@@ -131,15 +131,13 @@ public class XueyaChartManager {
             /* 放上数据, 0 表示 X 轴上的第一个点 */
             float houyi = Float.parseFloat(value.exerciseList.get(i).minData);
             float xueya = Float.parseFloat(value.exerciseList.get(i).maxData);
-            float hy_xy = houyi + xueya;
             float houyi2 = houyi;
             float xueya2 = xueya;
-            // When the two values add up to more than 300, the bar is rescaled so its top sits at
-            // 300 with the lower part kept in proportion. For example, 120 and 200 sum to 320 and
-            // become 112.5 and 187.5.
-            if (hy_xy > 300) {
-                houyi2 = houyi / (hy_xy) * 300;
-                xueya2 = 300 - houyi2;
+            // When the higher value is above 300, the bar is rescaled so its top sits at 300 with
+            // the lower part kept in proportion. For example, 200 and 400 become 150 and 300.
+            if (xueya > 300) {
+                houyi2 = houyi / xueya * 300;
+                xueya2 = 300;
             }
 
             // The segments are the lower value and the gap up to the higher one, so the stack tops
@@ -153,7 +151,7 @@ public class XueyaChartManager {
             /* 将原来的数据替换调 */
             set1.setValues(yValus);
             //当柱状图只有一两个时 宽度会变的很长 如果设置单个柱状图的宽度
-            ((BarData) barChart.getData()).setBarWidth(value.exerciseList.size() * 0.13333334f * 0.6f);
+            ((BarData) barChart.getData()).setBarWidth(Math.min(value.exerciseList.size() * 0.13333334f, 1f) * 0.6f);
             Constant.print("2宽度" + barChart.getData().getBarWidth());
             /* 刷新数据 */
             barChart.getData().notifyDataChanged();
@@ -174,7 +172,7 @@ public class XueyaChartManager {
             BarData data = new BarData(dataSets);
             float barWidth = 0.13333334f;
             //当柱状图只有一两个时 宽度会变的很长 如果设置单个柱状图的宽度
-            data.setBarWidth(value.exerciseList.size() * barWidth * 0.6f);
+            data.setBarWidth(Math.min(value.exerciseList.size() * barWidth, 1f) * 0.6f);
             Constant.print("1宽度" + data.getBarWidth());
             /* 最后把数据设置到 mChart  */
             barChart.setData(data);

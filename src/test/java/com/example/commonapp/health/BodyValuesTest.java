@@ -18,12 +18,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.commonapp.AppApplication;
 import com.example.commonapp.MainActivity;
 import com.example.commonapp.R;
 import com.example.commonapp.activity.HealthInputActivity;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.Entry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -240,9 +243,17 @@ public class BodyValuesTest extends com.example.commonapp.AppTestBase {
     @Test
     public void bloodPressureScreen() throws Exception {
         StandInBackend.User me = verifiedUser("血压者");
+        reading(me.userPk, "bloodPressure", System.currentTimeMillis() - HOUR - 60_000, "hypertension", "200", "hypotension", "120");
         reading(me.userPk, "bloodPressure", System.currentTimeMillis() - HOUR, "hypertension", "125", "hypotension", "82");
         Activity x = openMetric(3);
         assertTrue(waitFor(() -> text(x, R.id.tv_current).equals("82/125")));
+        // each day bar tops out at its systolic value
+        BarChart bars = HealthTabTest.page((FragmentActivity) x, 0).findViewById(R.id.barchart);
+        assertTrue(waitFor(() -> bars.getData() != null && bars.getData().getEntryCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            Entry bar = bars.getData().getDataSetByIndex(0).getEntryForIndex(i);
+            assertEquals(bar.getData().toString().split("/")[1], String.valueOf((int) bar.getY()));
+        }
         // the chart stacks the diastolic value in orange and the rise to the systolic in blue: the legend says so
         android.view.ViewGroup legend = x.findViewById(R.id.lin_xueya);
         assertEquals("舒张压", ((TextView) legend.getChildAt(1)).getText().toString());
