@@ -134,6 +134,9 @@ public class FaceOnlineVerifyActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v == retBtn) {
+            if (waitAccesstoken) {
+                initAccessToken();
+            }
             startActivityForResult(new Intent(this, OfflineFaceLivenessActivity.class), OFFLINE_FACE_LIVENESS_REQUEST);
         } else if (v == btnLeft) {
             Intent intent = new Intent(this, AcountInfoActivity.class);
