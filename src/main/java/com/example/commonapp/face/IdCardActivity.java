@@ -284,6 +284,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
                     // Type 2 marks the OCR path; jumpToOnlineVerify sends 3 for manual entry.
                     intent.putExtra( "type", 2 );
                     startActivity( intent );
+                    finish();
 
                 }
                 displayTip( "" );
@@ -292,9 +293,9 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(OCRError error) {
                 displayTip( "" );
+                displayToastTip( "识别失败请重试" );
             }
         } );
-        finish();
     }
 
     private void change(int type) {
