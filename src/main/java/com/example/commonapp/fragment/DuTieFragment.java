@@ -228,6 +228,11 @@ public class DuTieFragment extends BaseFragment {
             }.getType()).executeOnExecutor(Constant.threadPoolExecutor);
         } else {
             Constant.showToast(R.string.no_netwowk);
+            swipe.setRefreshing(false);
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
