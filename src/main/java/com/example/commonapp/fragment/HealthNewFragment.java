@@ -253,7 +253,7 @@ public class HealthNewFragment extends BaseFragment implements BaseQuickAdapter.
                             break;
                         case "0":
                             tvTemp.setTextColor(ContextCompat.getColor(mContext, R.color.temp_nm));
-                            arcProgress.setFinishedStrokeColor(Color.parseColor("#FFFF6D40"), 0);
+                            arcProgress.setFinishedStrokeColor(Color.parseColor("#85F4BB"), 0);
                             break;
                         default:
                             if (!TextUtils.isEmpty(tempBean.temperature) && Float.parseFloat(tempBean.temperature) > 39f) {
@@ -1007,7 +1007,7 @@ public class HealthNewFragment extends BaseFragment implements BaseQuickAdapter.
                                 break;
                             case "体重":
                             case "血脂":
-                                if (Integer.parseInt(Constant.getTv(etInput)) > 200) {
+                                if (Float.parseFloat(Constant.getTv(etInput)) > 200) {
                                     Constant.showToast(mContext, "输入的数值不能大于200");
                                     etInput.setText("");
                                     return;
@@ -1021,7 +1021,7 @@ public class HealthNewFragment extends BaseFragment implements BaseQuickAdapter.
                                 }
                                 break;
                             case "血糖":
-                                if (Integer.parseInt(Constant.getTv(etInput)) > 50) {
+                                if (Float.parseFloat(Constant.getTv(etInput)) > 50) {
                                     Constant.showToast(mContext, "输入的数值不能大于50");
                                     etInput.setText("");
                                     return;
@@ -1036,14 +1036,14 @@ public class HealthNewFragment extends BaseFragment implements BaseQuickAdapter.
                                 break;
                             case "体脂":
                             case "血氧":
-                                if (Integer.parseInt(Constant.getTv(etInput)) > 100) {
+                                if (Float.parseFloat(Constant.getTv(etInput)) > 100) {
                                     Constant.showToast(mContext, "输入的数值不能大于100");
                                     etInput.setText("");
                                     return;
                                 }
                                 break;
                             case "总胆固醇":
-                                if (Integer.parseInt(Constant.getTv(etInput)) > 30) {
+                                if (Float.parseFloat(Constant.getTv(etInput)) > 30) {
                                     Constant.showToast(mContext, "输入的数值不能大于30");
                                     etInput.setText("");
                                     return;
