@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment {
                     jumptoLogin();
                     return;
                 }
-                // orgId is set only by a popup pick or a matched cached choice; until then this
+                // orgId is set when the organization list loads or by a popup pick; until then this
                 // extra is null.
                 startActivity(new Intent(mContext, OrgContactActivity.class).putExtra("id",orgId));
                 break;
@@ -406,6 +406,7 @@ public class MineFragment extends BaseFragment {
             linTalk.setVisibility(b ? View.VISIBLE : View.GONE);
             linComment.setVisibility(b ? View.VISIBLE : View.GONE);
             imgDutie.setVisibility(View.INVISIBLE);
+            imgSquare.setVisibility(View.VISIBLE);
         }
         // The size is passed in pixels, because unit 0 is TypedValue.COMPLEX_UNIT_PX.
         tvDutie.setTextSize(0, Constant.dp2px(16));
@@ -470,7 +471,7 @@ public class MineFragment extends BaseFragment {
         adapter.setNewData(list);
         ((TextView) view.findViewById(R.id.tv_name)).setText(name);
         GlideUtil.loadImage(mContext, photo, view.findViewById(R.id.img_photo));
-        popupWindow.showAtLocation(popupWindow.getContentView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(tvCenter, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         lightoff();
     }
 
@@ -529,8 +530,7 @@ public class MineFragment extends BaseFragment {
 
                     // A cached choice, if present, overrides the default of the first entry. It is
                     // matched by companyName, not comId, so if several entries share that name the
-                    // last one stays selected. orgId is assigned only on such a match, so without
-                    // one it keeps its earlier value.
+                    // last one stays selected. orgId always follows the selected entry.
                     OrgBean choice = Constant.g.fromJson(AppCache.get("minechoice"), OrgBean.class);
                     // An empty list leaves type, name, photo and orgId as they were and opens no
                     // popup.
@@ -539,6 +539,7 @@ public class MineFragment extends BaseFragment {
                         type = list.get(0).type;
                         name = list.get(0).companyName;
                         photo = list.get(0).avatar;
+                        orgId = list.get(0).comId;
                         if (choice != null) {
                             for (OrgBean radioButton : list) {
                                 if (radioButton.companyName.equals(choice.companyName)) {
