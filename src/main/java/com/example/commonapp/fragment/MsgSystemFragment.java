@@ -71,6 +71,10 @@ public class MsgSystemFragment extends BaseFragment {
                     }
                     setEmptyView(adapter, R.drawable.icon_msg_empty, false);
                 } else {
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     setErrorListView(adapter);
                 }
                 break;
