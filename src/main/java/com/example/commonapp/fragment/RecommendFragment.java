@@ -83,7 +83,7 @@ public class RecommendFragment extends BaseFragment {
 
     @Subscribe
     public void onResumeEvent(ResumeEvent resumeEvent) {
-        getDate();
+        onRefresh();
     }
 
     @Subscribe
