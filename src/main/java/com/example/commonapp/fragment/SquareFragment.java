@@ -191,8 +191,8 @@ public class SquareFragment extends BaseFragment {
                         talkAdapter.addData(datas);
                         talkAdapter.loadMoreComplete();
                     }
-                    // Visibility follows only the items in this reply, not the whole list.
-                    if (datas.size() > 0) {
+                    // Visibility follows the whole list, not only the items in this reply.
+                    if (talkAdapter.getData().size() > 0) {
                         linTalk.setVisibility(View.VISIBLE);
                     } else {
                         linTalk.setVisibility(View.GONE);
@@ -200,6 +200,10 @@ public class SquareFragment extends BaseFragment {
                 } else {
                     linTalk.setVisibility(View.GONE);
                     linError.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                        talkAdapter.loadMoreFail();
+                    }
                     // Each failure replaces the retry listener, so one tap runs one full refresh.
                     tvRefresh.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -211,8 +215,9 @@ public class SquareFragment extends BaseFragment {
                 break;
             case 105://点赞后的更新
                 if (msg.arg1 == 1) {
-                    // Re-requests the feed with the current page value, which passes through case
+                    // Re-requests the feed from page 1, which passes through case
                     // 103 again.
+                    page = 1;
                     getCommend();
                 } else {
                     // On failure obj is shown as text, so it must be non-null.
@@ -312,8 +317,13 @@ public class SquareFragment extends BaseFragment {
             talkAdapter.loadMoreEnd();
         } else {
             // page advances before the request, and case 103 appends the result.
-            page++;
-            getCommend();
+            if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
+                page++;
+                getCommend();
+            } else {
+                Constant.showToast(R.string.no_netwowk);
+                talkAdapter.loadMoreFail();
+            }
         }
     }
 
