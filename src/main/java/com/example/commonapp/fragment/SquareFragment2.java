@@ -216,6 +216,10 @@ public class SquareFragment2 extends BaseFragment {
                 } else {
                     linTalk.setVisibility(View.GONE);
                     linError.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                        talkAdapter.loadMoreFail();
+                    }
                     // Each failure replaces the retry listener, so one tap runs one full refresh.
                     tvRefresh.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -227,10 +231,16 @@ public class SquareFragment2 extends BaseFragment {
                 break;
             case 105://点赞后的更新
                 if (msg.arg1 == 1) {
-                    // Success marks the stored zanPosition row as liked and redraws it locally,
-                    // without reloading the feed.
+                    // Success marks the row with the liked article id as liked and redraws it
+                    // locally, without reloading the feed.
                     Constant.print("当前"+zanPosition);
-                    ((TalkBean) talkAdapter.getData().get(zanPosition)).izThumbup=true;
+                    String likedId = msg.getData().getString("articleId");
+                    for (Object item : talkAdapter.getData()) {
+                        TalkBean bean = (TalkBean) item;
+                        if (likedId != null && likedId.equals(bean.id)) {
+                            bean.izThumbup = true;
+                        }
+                    }
                     talkAdapter.notifyDataSetChanged();
                 } else {
                     // On failure obj is shown as text, so it must be non-null.
@@ -379,8 +389,7 @@ public class SquareFragment2 extends BaseFragment {
         }
     }
     /**
-     * This holds only the most recent tapped row. Each like success marks whatever row is stored
-     * when it arrives.
+     * This holds only the most recent tapped row. Each like reply carries its own article id.
      */
     private int zanPosition;
     //点赞
@@ -393,7 +402,9 @@ public class SquareFragment2 extends BaseFragment {
             params.put("articleId", articleId);
             // type goes out as the integer 1, unlike the string type elsewhere.
             params.put("type", 1);
-            new AsyncTaskForPost("editArticle", toJson(params), basehandler.obtainMessage(105), new TypeToken<List<TalkBean>>() {
+            Message zanMsg = basehandler.obtainMessage(105);
+            zanMsg.getData().putString("articleId", articleId);
+            new AsyncTaskForPost("editArticle", toJson(params), zanMsg, new TypeToken<List<TalkBean>>() {
             }.getType()).executeOnExecutor(Constant.threadPoolExecutor);
         } else {
             Constant.showToast(R.string.no_netwowk);
