@@ -117,6 +117,9 @@ public class TalkDetailFragment extends BaseFragment {
                     ) {
                         talkAdapter.addFooterView(footView);
                     }
+                } else if (page > 1) {
+                    page--;
+                    talkAdapter.loadMoreFail();
                 }
 
                 break;
@@ -315,6 +318,10 @@ public class TalkDetailFragment extends BaseFragment {
                     .executeOnExecutor(Constant.threadPoolExecutor, new Integer[]{});
         } else {
             Constant.showToast(R.string.no_netwowk);
+            if (page > 1) {
+                page--;
+                talkAdapter.loadMoreFail();
+            }
         }
     }
 
