@@ -66,6 +66,7 @@ public class AsyncTaskForFormDate extends AsyncTask<Integer, Integer, Integer> {
      * with a failure text in obj.
      */
     public Integer post(String actionUrl, Map<String, String> params,Map<String, File> files) {
+        HttpURLConnection conn = null, conn2 = null;
         try {
             // A random UUID serves as the boundary, so it will not occur inside field values or
             // file bytes.
@@ -73,7 +74,7 @@ public class AsyncTaskForFormDate extends AsyncTask<Integer, Integer, Integer> {
             String PREFIX = "--" , LINE_END = "\r\n";
             String CONTENT_TYPE = "multipart/form-data"; //内容类型
             URL uri = new URL(actionUrl);
-            HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+            conn = (HttpURLConnection) uri.openConnection();
             // Both timeouts are 60000 ms.
             conn.setConnectTimeout(1000*60);
             conn.setReadTimeout(1000*60);
@@ -124,10 +125,13 @@ public class AsyncTaskForFormDate extends AsyncTask<Integer, Integer, Integer> {
                     // A 102400-byte buffer streams each file so it is never loaded whole into
                     // memory.
                     byte[] bufferOut = new byte[1024*100];
-                    while ((bytes = bis.read(bufferOut)) != -1) {
-                        bos.write(bufferOut, 0, bytes);
+                    try {
+                        while ((bytes = bis.read(bufferOut)) != -1) {
+                            bos.write(bufferOut, 0, bytes);
+                        }
+                    } finally {
+                        bis.close();
                     }
-                    bis.close();
                     bos.write(LINE_END.getBytes());
 
                     bos.flush();
@@ -149,8 +153,9 @@ public class AsyncTaskForFormDate extends AsyncTask<Integer, Integer, Integer> {
             if(HttpUrlConnectionutil.needRedirect(res)){
                 String url=conn.getHeaderField("Location");
                 if(url==null){url=conn.getHeaderField("location");}
+                bos.close();outStream.close();conn.disconnect();
                 URL newUrl = new URL(url);
-                HttpURLConnection conn2 = (HttpURLConnection) newUrl.openConnection();
+                conn2 = (HttpURLConnection) newUrl.openConnection();
                 conn2.setConnectTimeout(1000*60);
                 conn2.setReadTimeout(1000*60);
                 conn2.setDoInput(true); //允许输入
@@ -190,10 +195,13 @@ public class AsyncTaskForFormDate extends AsyncTask<Integer, Integer, Integer> {
                         BufferedInputStream bis2=new BufferedInputStream(fis2);
                         int bytes2 = 0;
                         byte[] bufferOut2 = new byte[1024 * 100];
-                        while ((bytes2 = bis2.read(bufferOut2)) != -1) {
-                            bos2.write(bufferOut2, 0, bytes2);
+                        try {
+                            while ((bytes2 = bis2.read(bufferOut2)) != -1) {
+                                bos2.write(bufferOut2, 0, bytes2);
+                            }
+                        } finally {
+                            bis2.close();
                         }
-                        bis2.close();
                         bos2.write(LINE_END.getBytes());
                         bos2.flush();
                     }
@@ -213,6 +221,7 @@ public class AsyncTaskForFormDate extends AsyncTask<Integer, Integer, Integer> {
                     }else message.obj=jsonbody.msg;
                     return 200;
                 }else{
+                    bos2.close();outStream2.close();conn2.disconnect();
                     message.obj="访问失败";
                     return -1;
                 }
@@ -231,11 +240,14 @@ public class AsyncTaskForFormDate extends AsyncTask<Integer, Integer, Integer> {
                 }else message.obj=jsonbody.msg;
                 return 200;
             } else {
+                bos.close();outStream.close();conn.disconnect();
                 message.obj="访问失败";
                 return -1;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if(conn!=null){conn.disconnect();}
+            if(conn2!=null){conn2.disconnect();}
             message.obj="访问失败";
             return -1;
         }
