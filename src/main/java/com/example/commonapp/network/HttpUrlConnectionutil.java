@@ -94,7 +94,7 @@ public class HttpUrlConnectionutil {
         urlConnection.setDoInput(true);
         urlConnection.setDefaultUseCaches(false);
         try {
-            urlConnection.setRequestProperty("twb_app_token", AppCache.get("twb_app_token"));
+            urlConnection.setRequestProperty("token", AppCache.get("twb_app_token"));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class HttpUrlConnectionutil {
             }
             URL newUrl = new URL (location);
             HttpURLConnection conn = (HttpURLConnection) newUrl.openConnection();
-            conn.setRequestMethod("GET");
+            conn.setRequestMethod("DELETE");
             conn.setConnectTimeout(timeout);
             conn.setReadTimeout(timeout);
             conn.setDoInput(true);
@@ -199,12 +199,14 @@ public class HttpUrlConnectionutil {
         OutputStream outputStream = urlConnection.getOutputStream();
         outputStream.write(jsonStr.getBytes("UTF-8"));
         outputStream.flush();
+        outputStream.close();
         int responseCode = urlConnection.getResponseCode();
         if(needRedirect(responseCode)){
             String location = urlConnection.getHeaderField("Location");
             if(location == null){
                 location = urlConnection.getHeaderField("location");
             }
+            urlConnection.disconnect();
             try {
                 SSLIgnore.ignoreSsl();
             } catch (Exception e) {
@@ -223,6 +225,7 @@ public class HttpUrlConnectionutil {
             OutputStream out = conn.getOutputStream();
             out.write(jsonStr.getBytes("UTF-8"));
             out.flush();
+            out.close();
             int code = conn.getResponseCode();
             Constant.print("重定向后服务器响应代码:     "+ code);
             if (code == 200) {
@@ -264,12 +267,14 @@ public class HttpUrlConnectionutil {
         OutputStream outputStream = urlConnection.getOutputStream();
         outputStream.write(jsonStr.getBytes("UTF-8"));
         outputStream.flush();
+        outputStream.close();
         int responseCode = urlConnection.getResponseCode();
         if(needRedirect(responseCode)){
             String location = urlConnection.getHeaderField("Location");
             if(location == null){
                 location = urlConnection.getHeaderField("location");
             }
+            urlConnection.disconnect();
             try {
                 SSLIgnore.ignoreSsl();
             } catch (Exception e) {
@@ -288,6 +293,7 @@ public class HttpUrlConnectionutil {
             OutputStream out = conn.getOutputStream();
             out.write(jsonStr.getBytes("UTF-8"));
             out.flush();
+            out.close();
             int code = conn.getResponseCode();
             Constant.print("重定向后服务器响应代码:     "+ code);
             if (code == 200) {
@@ -335,7 +341,7 @@ public class HttpUrlConnectionutil {
             HttpURLConnection conn = (HttpURLConnection) newUrl.openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(timeout);
-            conn.setRequestProperty("Content-Type", "application/json");
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setReadTimeout(timeout);
             conn.setDoInput(true);
             conn.setDoOutput(true);
@@ -484,6 +490,8 @@ public class HttpUrlConnectionutil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            is.close();
+            throw e;
         }
         is.close();
         result = sb.toString();
