@@ -113,9 +113,13 @@ public class MyPushReceiver implements MobPushReceiver {
 
 
                     if (AppCache.getBoolean("soundswitch", true)) {
-                        int soundID = Constant.getSoundPool(context.getApplicationContext()).play("1".equals(notifyMessage.getExtrasMap().get("type")) ? 1 : 2, 1, 1, 0, 0, 1);
-                        AppCache.save("soundid", soundID);
-                        startSoundPoolPlayCoolDown();
+                        synchronized (MyPushReceiver.class) {
+                            if (!isSoundPoolPlaying) {
+                                int soundID = Constant.getSoundPool(context.getApplicationContext()).play("1".equals(notifyMessage.getExtrasMap().get("type")) ? 1 : 2, 1, 1, 0, 0, 1);
+                                AppCache.save("soundid", soundID);
+                                startSoundPoolPlayCoolDown();
+                            }
+                        }
                     }
 
                     if (Constant.isBackground(context)) {// 退到后台
@@ -219,7 +223,7 @@ public class MyPushReceiver implements MobPushReceiver {
 
     private static final int SOUND_ALARM = 3;
 
-    private static boolean isSoundPoolPlaying;
+    private static volatile boolean isSoundPoolPlaying;
 
     private synchronized void startSoundPoolPlayCoolDown() {
         if (!isSoundPoolPlaying) {

@@ -124,6 +124,10 @@ public class RouteSitAlertTest extends RecordsBase {
     @Test
     public void warningAndHighPushesPopUpWithSound() throws Exception {
         me("陈一");
+        // no alert sound is still resting from an earlier test's push
+        java.lang.reflect.Field resting = com.example.commonapp.receiver.MyPushReceiver.class.getDeclaredField("isSoundPoolPlaying");
+        resting.setAccessible(true);
+        resting.setBoolean(null, false);
         MainActivity main = start(MainActivity.class, new Intent());
         Map<String, String> high = push("1", "2");
         high.put("temperature", "38.6");
@@ -149,7 +153,8 @@ public class RouteSitAlertTest extends RecordsBase {
         MobPush.deliverNotify(main, new MobPushNotifyMessage("预警提示", "李四", warn));
         assertTrue(waitFor(() -> popup() != shown && popup().isShowing()));
         assertEquals("李四 体温已达预警值，请注意观察。", text(popup().getContentView(), R.id.tv_content));
-        assertTrue(shadowOf(Constant.getSoundPool(main)).wasResourcePlayed(R.raw.temp_warn));
+        // The alert sound then rests for 12 seconds, so this warning plays none.
+        assertFalse(shadowOf(Constant.getSoundPool(main)).wasResourcePlayed(R.raw.temp_warn));
     }
 
     @Test
