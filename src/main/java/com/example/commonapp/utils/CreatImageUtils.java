@@ -42,7 +42,7 @@ public class CreatImageUtils {
             int[] pixels = new int[width * height];
             for (int x = 0; x < width; x++) {
                 for (int y = 0; y < height; y++) {
-                    if (bitMatrix.get(y, x)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
                     } else
                         pixels[y * width + x] = 0xffffffff;
@@ -105,7 +105,9 @@ public class CreatImageUtils {
             e.printStackTrace();
         }
         paint.setColor(Color.BLACK);
-        canvas.drawBitmap(tmp, 177, 222, paint);
+        if (tmp != null) {
+            canvas.drawBitmap(tmp, 177, 222, paint);
+        }
 
 
 
