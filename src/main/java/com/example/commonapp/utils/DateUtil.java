@@ -24,6 +24,7 @@ public class DateUtil {
             date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         long ts = date.getTime();
         String str = String.valueOf(ts);
@@ -39,6 +40,7 @@ public class DateUtil {
             date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         long ts = date.getTime();
         String str = String.valueOf(ts);
