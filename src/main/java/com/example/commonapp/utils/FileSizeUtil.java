@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 获取文件大小工具类
@@ -64,13 +66,11 @@ public class FileSizeUtil {
         long size = 0;
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                // available() returns an int, so a single file never counts for more than
-                // Integer.MAX_VALUE bytes.
-                size = fis.available();
+                // The stream is opened to confirm the file is readable; the size is the file length.
+                size = file.length();
             }
         } else {
-            // A missing path is created as an empty file and counted as 0 bytes.
-            file.createNewFile();
+            // A missing path is counted as 0 bytes.
             Log.e("获取文件大小","文件不存在!");
         }
         return size;
@@ -130,7 +130,7 @@ public class FileSizeUtil {
      * @return
      */
     private static double FormetFileSize(long fileS, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
