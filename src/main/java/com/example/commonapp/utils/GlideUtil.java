@@ -94,9 +94,9 @@ public class GlideUtil {
         // the same title.
         String saveTitle = System.currentTimeMillis() + ".jpg";
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+            String savedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     bitmap, saveTitle, null);
-            Constant.showToast("已保存至相册");
+            Constant.showToast(savedUri != null ? "已保存至相册" : "保存失败请重试");
         } catch (Exception e) {
             Constant.showToast("保存失败请重试");
             e.printStackTrace();
