@@ -121,8 +121,10 @@ public class MyClickSpan extends ClickableSpan {
                 //点击区域不含匹配内容的首尾字符
                 MyClickSpan clickableSpan = new MyClickSpan(color,true,searchClick,keyItems[i]);
                 // For a match "[abc]" at 0..5, the color covers 0..5 and the click area 1..4.
-                // Every match needs at least two characters, or end - 1 falls before start + 1.
-                spannableString.setSpan(clickableSpan, start + 1, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // Matches shorter than two characters get no click area, as end - 1 would fall before start + 1.
+                if (end - start >= 2) {
+                    spannableString.setSpan(clickableSpan, start + 1, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
         textView.setText(spannableString);
