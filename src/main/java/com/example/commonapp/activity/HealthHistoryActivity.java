@@ -75,6 +75,10 @@ public class HealthHistoryActivity extends BaseActivity {
                 }
                 setEmptyView();
             } else {
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 setErrorListView(adapter);
             }
         }

@@ -62,6 +62,10 @@ public class MsgZanActivity extends BaseActivity {
                     }
                     setEmptyView(adapter, R.drawable.icon_msg_empty, false);
                 } else {
+                    if (page > 1) {
+                        page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                     setErrorListView(adapter);
                 }
                 break;

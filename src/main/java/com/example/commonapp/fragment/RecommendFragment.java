@@ -75,6 +75,10 @@ public class RecommendFragment extends BaseFragment {
                     }
                     setEmptyView();
                 } else {
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     setErrorListView(adapter);
                 }
                 break;
