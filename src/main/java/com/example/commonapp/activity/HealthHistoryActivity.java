@@ -168,6 +168,10 @@ public class HealthHistoryActivity extends BaseActivity {
             task.executeOnExecutor(Constant.threadPoolExecutor, new Integer[0]);
         } else {
             Constant.showToast(R.string.no_netwowk);
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 

@@ -183,6 +183,10 @@ public class RecommendFragment extends BaseFragment {
 
         } else {
             Constant.showToast(R.string.no_netwowk);
+            if (page > 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 }

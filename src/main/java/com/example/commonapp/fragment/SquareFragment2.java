@@ -296,6 +296,10 @@ public class SquareFragment2 extends BaseFragment {
             }.getType()).executeOnExecutor(Constant.threadPoolExecutor);
         } else {
             Constant.showToast(R.string.no_netwowk);
+            if (page > 1) {
+                page--;
+                talkAdapter.loadMoreFail();
+            }
         }
     }
 

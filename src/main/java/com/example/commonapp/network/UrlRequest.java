@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Each method posts a JSON body to one endpoint and hands the reply back through a Message with a
- * fixed what code. When the network is down, it shows a toast and sends nothing.
+ * fixed what code. When the network is down, it shows a toast and sends nothing, except that
+ * getMessage hands its handler a failed 101 reply.
  */
 public class UrlRequest {
 
@@ -115,6 +116,7 @@ public class UrlRequest {
             asyncTask.executeOnExecutor(Constant.threadPoolExecutor);
         } else {
             Constant.showToast(R.string.no_netwowk);
+            handler.obtainMessage(101, -1, 0, context.getString(R.string.no_netwowk)).sendToTarget();
         }
 
 
