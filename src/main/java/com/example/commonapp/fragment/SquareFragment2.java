@@ -207,8 +207,8 @@ public class SquareFragment2 extends BaseFragment {
                         talkAdapter.addData(datas);
                         talkAdapter.loadMoreComplete();
                     }
-                    // Visibility follows only the items in this reply.
-                    if (datas.size() > 0) {
+                    // Visibility follows the whole list, not only the items in this reply.
+                    if (talkAdapter.getData().size() > 0) {
                         linTalk.setVisibility(View.VISIBLE);
                     } else {
                         linTalk.setVisibility(View.GONE);
