@@ -142,8 +142,14 @@ public class TalkDetailFragment extends BaseFragment {
                 break;
             case 105:
                 if (msg.arg1 == 1) {
-                    ((TalkBean) talkAdapter.getData().get(zanPosition)).izThumbup = true;
-                    talkAdapter.notifyItemChanged(zanPosition);
+                    String likedId = msg.getData().getString("articleId");
+                    for (Object item : talkAdapter.getData()) {
+                        TalkBean bean = (TalkBean) item;
+                        if (likedId != null && likedId.equals(bean.id)) {
+                            bean.izThumbup = true;
+                        }
+                    }
+                    talkAdapter.notifyDataSetChanged();
                 } else {
                     // On failure, obj carries the message shown to the user.
                     Constant.showToast(msg.obj.toString());
@@ -258,15 +264,16 @@ public class TalkDetailFragment extends BaseFragment {
 
     private void zan(String topicId, int position) {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
-            // The position is saved before sending so the 105 reply knows which row to mark as
-            // liked.
+            // The 105 reply carries the article id, which picks the row to mark as liked.
             zanPosition = position;
             Map<String, Object> maps = new HashMap<>();
             //添加要传的参数
             maps.put("articleId", topicId);
             maps.put("type", 1);
 
-            new AsyncTaskForPost("editArticle", toJson(maps), basehandler.obtainMessage(105),
+            Message zanMsg = basehandler.obtainMessage(105);
+            zanMsg.getData().putString("articleId", topicId);
+            new AsyncTaskForPost("editArticle", toJson(maps), zanMsg,
                     new TypeToken<List<TalkBean>>() {
                     }.getType())
                     .executeOnExecutor(Constant.threadPoolExecutor, new Integer[]{});
