@@ -376,6 +376,8 @@ public class FamilyInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_delete:
                 if (type == 1) {
+                    if (bean == null)
+                        break;
                     DialogUtil.showExitDialog(mContext, "注销该家庭", Html.fromHtml("注销后您将无法及时获取<br>成员健康信息，而且当前家庭内数<br>据信息将被删除，不可恢复！"), "继续留下",
                             "确认注销", new View.OnClickListener() {
                                 @Override
