@@ -368,6 +368,9 @@ public class TalkCommentActivity extends BaseActivity {
                 Constant.showKeyboard(etInput);
                 break;
             case R.id.img_share:
+                if (bean == null) {
+                    return;
+                }
                 // The first post image is used when there is one. Otherwise the bundled logo
                 // bitmap is used.
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
@@ -409,6 +412,9 @@ public class TalkCommentActivity extends BaseActivity {
                 // Extra "type" == 1 opens the topic detail page. Any other value, including an
                 // absent extra (-1), just closes this screen.
                 if(getIntent().getIntExtra("type", -1) == 1){
+                    if (bean == null) {
+                        return;
+                    }
                     startActivity(new Intent(mContext, TalkDetailActivity.class).putExtra("id", bean.topicId));
                 }else{
                     finish();
