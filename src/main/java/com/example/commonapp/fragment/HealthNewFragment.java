@@ -935,6 +935,12 @@ public class HealthNewFragment extends BaseFragment implements BaseQuickAdapter.
      */
     private MyCountDownTimer myCountDownTimer = new MyCountDownTimer(3 * 3340 + 20, 1000);
 
+    @Override
+    public void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 以下是添加健康信息的弹窗
      */
