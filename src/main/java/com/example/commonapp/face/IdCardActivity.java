@@ -260,22 +260,17 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
                     Constant.print( "状态" + result.getImageStatus() );
                     Word idNumber = result.getIdNumber();
                     Word name = result.getName();
-                    // A field missing from the result leaves the earlier value in place instead of
-                    // clearing it.
-                    if (idNumber != null) {
-                        idnumber = idNumber.getWords();
-                    }
-
-                    if (name != null) {
-                        username = name.getWords();
-                    }
+                    String scannedId = idNumber != null ? idNumber.getWords() : null;
+                    String scannedName = name != null ? name.getWords() : null;
                     // Both values are required before moving on; either one empty shows a retry
                     // toast.
-                    if (TextUtils.isEmpty( idnumber ) || TextUtils.isEmpty( username )) {
+                    if (TextUtils.isEmpty( scannedId ) || TextUtils.isEmpty( scannedName )) {
                         Constant.showToast( "识别失败请重试" );
                         displayTip( "" );
                         return;
                     }
+                    idnumber = scannedId;
+                    username = scannedName;
                     FamilyBean bean = new FamilyBean();
                     Intent intent = new Intent( IdCardActivity.this, FaceOnlineVerifyActivity.class );
                     intent.putExtra( "username", username );
