@@ -154,6 +154,7 @@ public class SettingActivity extends BaseActivity {
             // The server reply arrives in handlMessage as what = 102.
             new AsyncTaskForPost("setTrackQuery", toJson(map), basehandler.obtainMessage(102), BasePojo.class).executeOnExecutor(Constant.threadPoolExecutor);
         } else {
+            imgRouteSwitch.setChecked("Y".equals(AppCache.get("routeswitch")));
             Constant.showToast(R.string.no_netwowk);
         }
     }
