@@ -140,9 +140,10 @@ public class HealthSetActivity extends BaseActivity {
                     warnAdapter.notifyDataSetChanged();
                     highAdapter.notifyDataSetChanged();
 
-                    // This assumes at least one entry of each status. An empty group throws here.
-                    tvWarn.setText(warnList.get(0));
-                    tvHigh.setText(highList.get(0));
+                    if (!warnList.isEmpty())
+                        tvWarn.setText(warnList.get(0));
+                    if (!highList.isEmpty())
+                        tvHigh.setText(highList.get(0));
 
                     tvWarnUnit.setText("℃");
                     tvHighUnit.setText("℃");
