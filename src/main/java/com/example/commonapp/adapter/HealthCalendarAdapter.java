@@ -62,6 +62,8 @@ public class HealthCalendarAdapter extends BaseQuickAdapter<TemCalendarBean, Bas
         Map<String, Calendar> map = new HashMap<>();
         // Month swiping is turned off so each row stays on the month it was bound to.
         calendarView.setMonthViewScrollable(false);
+        calendarView.setOnCalendarSelectListener(null);
+        calendarView.scrollToCurrent();
         // Rows 1 and 2 step back from the current month. Any other row is limited to the range
         // from 2000-01-01 to today.
         if (helper.getAdapterPosition() == 1) {
