@@ -115,7 +115,11 @@ public class MonthChartManager {
                 // Deep and light sleep each lose 0.1 in the stack, but the label uses the
                 // unreduced total. For example, 3 and 4 give segments 2.9 and 3.9, labelled from
                 // 7.
-                yValues.add(new BarEntry(i, new float[]{deepSleepTime-0.1f, lightSleepTime-0.1f}, "睡眠" + Constant.df0.format(deepSleepTime + lightSleepTime) + "小时"));
+                // 总高度超过Y轴最大值时贴在最大值以内显示
+                float max = barChart.getAxisLeft().getAxisMaximum();
+                float shownDeep = Math.min(deepSleepTime - 0.1f, max - 0.1f);
+                float shownLight = Math.min(lightSleepTime - 0.1f, max - 0.1f - shownDeep);
+                yValues.add(new BarEntry(i, new float[]{shownDeep, shownLight}, "睡眠" + Constant.df0.format(deepSleepTime + lightSleepTime) + "小时"));
 
             }
             // The reuse path keeps the colours and width from the first build; only the entries
