@@ -32,7 +32,9 @@ import com.yanzhenjie.permission.runtime.Runtime;
 import com.yanzhenjie.permission.source.ContextSource;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +57,7 @@ public class Constant {
             new LinkedBlockingQueue<Runnable>());
 
     public static DecimalFormat df = new DecimalFormat("0.#");
-    public static DecimalFormat df0 = new DecimalFormat("0.0");
+    public static DecimalFormat df0 = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
     public static DecimalFormat df00 = new DecimalFormat("0.00");
 
     private static SoundPool soundPool;
