@@ -452,6 +452,9 @@ public class TwbActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.btn_tem_measure://开始测温
+                if (membersBeanList.size() == 0) {
+                    return;
+                }
                 // Measuring and threshold settings require the selected member's device to be
                 // bound.
                 if (!membersBeanList.get(selectMembersPos).bindingStatus) {
@@ -461,6 +464,9 @@ public class TwbActivity extends BaseActivity {
                 measureTemp();
                 break;
             case R.id.btn_tempset:
+                if (membersBeanList.size() == 0) {
+                    return;
+                }
                 if (!membersBeanList.get(selectMembersPos).bindingStatus) {
                     Constant.showToast(membersBeanList.get(selectMembersPos).userName + "设备未绑定");
                     return;
@@ -479,6 +485,9 @@ public class TwbActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_choicename://查看历史
+                if (membersBeanList.size() == 0) {
+                    return;
+                }
                 // Hands the member's userPk and the selected date to the history list.
                 startActivity(new Intent(mContext, TempListActivity.class).putExtra("userpk", membersBeanList.get(selectMembersPos).userPk).putExtra("time", selectDate));
                 break;
@@ -639,7 +648,7 @@ public class TwbActivity extends BaseActivity {
         ((TextView) view.findViewById(R.id.tv_name)).setText(name);
         // Only the own group ("0") shows the selected member's avatar. Other groups pass null to
         // the image loader.
-        if ("0".equals(selectFamily.groupType)) {
+        if ("0".equals(selectFamily.groupType) && membersBeanList.size() > 0) {
             GlideUtil.loadImage(mContext, membersBeanList.get(selectMembersPos).userAvatar, (ImageView) view.findViewById(R.id.img_photo));
         } else {
             GlideUtil.loadImage(mContext, null, (ImageView) view.findViewById(R.id.img_photo));
@@ -709,6 +718,9 @@ public class TwbActivity extends BaseActivity {
     }
 
     private void getDayTemp() {
+        if (membersBeanList.size() == 0) {
+            return;
+        }
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             Map<String, String> map = new HashMap<>();
             map.put("userPk", membersBeanList.get(selectMembersPos).userPk);
@@ -722,6 +734,9 @@ public class TwbActivity extends BaseActivity {
     }
 
     private void getDetailTemp() {
+        if (membersBeanList.size() == 0) {
+            return;
+        }
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             LinChartManager.showEmpty(linchart, null);
             Map<String, String> map = new HashMap<>();
