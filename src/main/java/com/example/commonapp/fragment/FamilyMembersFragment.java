@@ -67,6 +67,11 @@ public class FamilyMembersFragment extends BaseFragment {
         if (msg.what == 101) {
             if (msg.arg1 == 1) {
                 List<ContactBean> list = (List<ContactBean>) msg.obj;
+                for (ContactBean bean : contactBeanList) {
+                    if (bean.isSelect) {
+                        BusProvider.getInstance().post(new FamilySelectEvent(1, bean));
+                    }
+                }
                 contactBeanList.clear();
                 // The server returns both kinds together. Type 0 keeps userType "2" and type 1
                 // keeps userType "1". Any other type value leaves the list empty.
