@@ -468,7 +468,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void initSwipe(SwipeRefreshLayout swipeRefreshLayout) {
         // The spinner moves from 0 to 30dp, and refreshing starts at once.
-        swipeRefreshLayout.setProgressViewOffset(true, (int) 0, Constant.dipTopx(mContext, 30f));
+        swipeRefreshLayout.setProgressViewOffset(true, 0, Constant.dipTopx(mContext, 30f));
         swipeRefreshLayout.setColorSchemeResources(R.color.font_color_black);
         swipeRefreshLayout.setRefreshing(true);
     }

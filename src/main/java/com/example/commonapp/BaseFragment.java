@@ -287,7 +287,7 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     }
     public void setErrorListView(BaseQuickAdapter adapter) {
         Constant.print("error了");
-        View emptyView = (View) getLayoutInflater().inflate(R.layout.empty_error_list_layout, null);
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_error_list_layout, null);
         // Does not retry by itself. It broadcasts RefreshEvent and leaves the reload to whoever
         // subscribes.
         emptyView.findViewById(R.id.tv_refresh).setOnClickListener(view -> {

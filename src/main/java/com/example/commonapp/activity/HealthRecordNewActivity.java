@@ -331,10 +331,10 @@ public class HealthRecordNewActivity extends BaseActivity {
             // the pop-up.
             checkedPosition = position;
             remarks = new StringBuilder();
-            String remark = ((HealthReportBean) this.adapter.getData().get(position)).remark;
+            String remark = this.adapter.getData().get(position).remark;
             remarks.append(remark == null ? "" : remark);
             Constant.print("得到"+remarks.toString());
-            getPopDate(((HealthReportBean) this.adapter.getData().get(position)).id);
+            getPopDate(this.adapter.getData().get(position).id);
         } else if (adapter == adapter2) {
             // Items in the second list only scroll into view here.
             recyclerView2.smoothScrollToPosition(position);

@@ -1,6 +1,5 @@
 package com.example.commonapp.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
@@ -221,7 +220,7 @@ public class OauthIdcardActivity extends BaseActivity {
 
                     // Every capture reuses one file path, so both Glide caches are skipped.
                     // Otherwise an earlier photo could be shown for a new scan.
-                    Glide.with((Context) mContext).load(filePath)
+                    Glide.with(mContext).load(filePath)
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(imgPhoto);

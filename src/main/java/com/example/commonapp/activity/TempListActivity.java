@@ -27,7 +27,6 @@ import com.example.commonapp.network.AsyncTaskForPost;
 import com.example.commonapp.network.IsWebCanBeUse;
 import com.example.commonapp.utils.Constant;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.squareup.otto.Subscribe;
@@ -112,7 +111,7 @@ public class TempListActivity extends BaseActivity {
                 // view therefore opens at the edge next to the page just left.
                 if (isLeft) {
                     if (chart.getData() != null) {
-                        TempListChartManager.chartMove2(chart, ((LineData) chart.getData()).getEntryCount());
+                        TempListChartManager.chartMove2(chart, chart.getData().getEntryCount());
                     }
                 } else {
                     TempListChartManager.chartMove2(chart, 0);

@@ -148,8 +148,8 @@ public class BarChartManager {
         }
 
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            BarDataSet  barDataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                barChart.getData().getDataSetCount() > 0) {
+            BarDataSet  barDataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             barDataSet.setValues(values);
             barDataSet.setFills(mFills);
 
@@ -166,7 +166,7 @@ public class BarChartManager {
             barChart.setData(data);
         }
 
-        ((BarData) barChart.getData()).notifyDataChanged();
+        barChart.getData().notifyDataChanged();
         barChart.notifyDataSetChanged();
         Constant.print(barChart.getAxisLeft().getAxisMaximum() +
                 "&&" + barChart.getAxisLeft().getAxisMinimum());
@@ -227,14 +227,14 @@ public class BarChartManager {
 
         // Reuse only swaps values; fills keep whatever was set when the set was first built.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+                barChart.getData().getDataSetCount() > 0) {
             //得到这个数据
             barChart.animateY(1500);
-            BarDataSet  barDataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+            BarDataSet  barDataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             barDataSet.setValues(values);
 
 
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
             barChart.invalidate();
 

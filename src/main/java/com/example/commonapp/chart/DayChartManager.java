@@ -99,13 +99,13 @@ public class DayChartManager {
 
             }
             if (barChart.getData() != null &&
-                    ((BarData) barChart.getData()).getDataSetCount() > 0) {
+                    barChart.getData().getDataSetCount() > 0) {
                 //得到这个数据
-                BarDataSet  barDataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                BarDataSet  barDataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
                 barDataSet.setValues(values);
 
 
-                ((BarData) barChart.getData()).notifyDataChanged();
+                barChart.getData().notifyDataChanged();
                 barChart.notifyDataSetChanged();
             } else {
                 //这一组数据的名字
@@ -143,13 +143,13 @@ public class DayChartManager {
             }
 
             if (barChart.getData() != null &&
-                    ((BarData) barChart.getData()).getDataSetCount() > 0) {
+                    barChart.getData().getDataSetCount() > 0) {
                 //得到这个数据
-                BarDataSet    barDataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                BarDataSet    barDataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
                 barDataSet.setValues(values);
 
 
-                ((BarData) barChart.getData()).notifyDataChanged();
+                barChart.getData().notifyDataChanged();
                 barChart.notifyDataSetChanged();
             } else {
                 //这一组数据的名字

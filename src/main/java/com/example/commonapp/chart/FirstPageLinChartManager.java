@@ -174,9 +174,9 @@ public class FirstPageLinChartManager {
         // 创建一个数据集,并给它一个类型
         LineDataSet set1;
         if (mChart.getData() != null &&
-                ((LineData) mChart.getData()).getDataSetCount() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
             //不是第一次显示该图表,刷新显示数据
-            set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setEntries(values);
             set1.notifyDataSetChanged();
         } else {
@@ -308,12 +308,12 @@ public class FirstPageLinChartManager {
         // 创建一个数据集,并给它一个类型
         BarDataSet set1;
         if (mChart.getData() != null &&
-                ((BarData) mChart.getData()).getDataSetCount() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
             //不是第一次显示该图表,刷新显示数据
             mChart.animateY(1500);
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
             mChart.invalidate();
         } else {

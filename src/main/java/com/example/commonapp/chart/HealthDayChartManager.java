@@ -148,11 +148,11 @@ public class HealthDayChartManager {
 		// 创建一个数据集,并给它一个类型
 		LineDataSet set1;
 		if (mChart1.getData() != null &&
-				((LineData) mChart1.getData()).getDataSetCount() > 0) {
+				mChart1.getData().getDataSetCount() > 0) {
 			//不是第一次显示该图表,刷新显示数据
-			set1 = (LineDataSet) ((LineData) mChart1.getData()).getDataSetByIndex(0);
+			set1 = (LineDataSet) mChart1.getData().getDataSetByIndex(0);
 			set1.setValues(values);
-			((LineData) mChart1.getData()).notifyDataChanged();
+			mChart1.getData().notifyDataChanged();
 			mChart1.notifyDataSetChanged();
 		} else {
 			//第一次显示该图表,并设置样式

@@ -235,16 +235,16 @@ public class HealthRecordChartManager {
 
         // Pads 0.1 on each side so the edge points are not clipped. For example, 5 entries at x
         // 0..4 give an axis of -0.1..4.1.
-        if (((LineData) mChart.getData()).getEntryCount() > 0) {
+        if (mChart.getData().getEntryCount() > 0) {
             // 偏移
             mChart.getXAxis().resetAxisMinimum();
             mChart.getXAxis().resetAxisMaximum();
-            mChart.getXAxis().setAxisMinimum(((LineData) mChart.getData()).getXMin() - 0.1f);
-            mChart.getXAxis().setAxisMaximum(((LineData) mChart.getData()).getXMax() + 0.1f);
+            mChart.getXAxis().setAxisMinimum(mChart.getData().getXMin() - 0.1f);
+            mChart.getXAxis().setAxisMaximum(mChart.getData().getXMax() + 0.1f);
         }
 
 
-        ((LineData) mChart.getData()).notifyDataChanged();
+        mChart.getData().notifyDataChanged();
         // Axis bounds must be recalculated before fitScreen and zoom use them.
         mChart.notifyDataSetChanged();
 
@@ -278,7 +278,7 @@ public class HealthRecordChartManager {
         } else {
             // Scrolls to the right end, one past the last index. The move takes 3000 ms for more
             // than 7 beans and 1000 ms otherwise.
-            mChart.moveViewToAnimated(((LineData) mChart.getData()).getEntryCount(), 0, YAxis.AxisDependency.LEFT, tempBeanList.size() > 7 ? 3000 : 1000);
+            mChart.moveViewToAnimated(mChart.getData().getEntryCount(), 0, YAxis.AxisDependency.LEFT, tempBeanList.size() > 7 ? 3000 : 1000);
         }
     }
 
@@ -330,7 +330,7 @@ public class HealthRecordChartManager {
             dataSet.setValues(values);
 
             // add data so need notify data change
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
             mChart.invalidate();
         } else {

@@ -236,16 +236,16 @@ public class LinChartManager {
 
 
         // Pads 0.1 on each side so the edge points are not clipped.
-        if (((LineData) mChart.getData()).getEntryCount() > 0) {
+        if (mChart.getData().getEntryCount() > 0) {
             // 偏移
             mChart.getXAxis().resetAxisMinimum();
             mChart.getXAxis().resetAxisMaximum();
-            mChart.getXAxis().setAxisMinimum(((LineData) mChart.getData()).getXMin() - 0.1f);
-            mChart.getXAxis().setAxisMaximum(((LineData) mChart.getData()).getXMax() + 0.1f);
+            mChart.getXAxis().setAxisMinimum(mChart.getData().getXMin() - 0.1f);
+            mChart.getXAxis().setAxisMaximum(mChart.getData().getXMax() + 0.1f);
         }
 
 
-        ((LineData) mChart.getData()).notifyDataChanged();
+        mChart.getData().notifyDataChanged();
         // Axis bounds must be recalculated before fitScreen and zoom use them.
         mChart.notifyDataSetChanged();
 
@@ -273,7 +273,7 @@ public class LinChartManager {
             e.printStackTrace();
         }
         //移动到第几个值的位置
-        mChart.moveViewToAnimated(((LineData) mChart.getData()).getEntryCount(), 0, YAxis.AxisDependency.LEFT, tempBeanList.size() > 7 ? 3000 : 1000);
+        mChart.moveViewToAnimated(mChart.getData().getEntryCount(), 0, YAxis.AxisDependency.LEFT, tempBeanList.size() > 7 ? 3000 : 1000);
     }
 
 
@@ -321,7 +321,7 @@ public class LinChartManager {
             dataSet.setValues(values);
 
             // add data so need notify data change
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
             mChart.invalidate();
         } else {

@@ -151,7 +151,7 @@ public class XueyaChartManager {
             /* 将原来的数据替换调 */
             set1.setValues(yValus);
             //当柱状图只有一两个时 宽度会变的很长 如果设置单个柱状图的宽度
-            ((BarData) barChart.getData()).setBarWidth(Math.min(value.exerciseList.size() * 0.13333334f, 1f) * 0.6f);
+            barChart.getData().setBarWidth(Math.min(value.exerciseList.size() * 0.13333334f, 1f) * 0.6f);
             Constant.print("2宽度" + barChart.getData().getBarWidth());
             /* 刷新数据 */
             barChart.getData().notifyDataChanged();

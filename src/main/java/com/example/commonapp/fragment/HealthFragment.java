@@ -152,12 +152,12 @@ public class HealthFragment extends BaseFragment {
 
         //轮播图片指示器
         banner.setIndicator(indicator,false);
-        banner.setIndicatorSpace((int) BannerUtils.dp2px(5));
+        banner.setIndicatorSpace(BannerUtils.dp2px(5));
 
         // Normal and selected widths are equal (15dp), so the selected indicator is not wider than
         // the others.
-        banner.setIndicatorNormalWidth((int) BannerUtils.dp2px(15));
-        banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(15));
+        banner.setIndicatorNormalWidth(BannerUtils.dp2px(15));
+        banner.setIndicatorSelectedWidth(BannerUtils.dp2px(15));
 
         //是否自动播放
 

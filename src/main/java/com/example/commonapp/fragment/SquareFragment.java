@@ -284,7 +284,7 @@ public class SquareFragment extends BaseFragment {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             HashMap params = new HashMap();
             // position always indexes the recommended list, whichever adapter raised the click.
-            params.put("topicId", ((TalkBean) recommondAdapter.getData().get(position)).id);
+            params.put("topicId", recommondAdapter.getData().get(position).id);
             params.put("type", type + "");
             // arg1 starts at -1 and arg2 carries the position. The type is null, so no list is
             // parsed.
@@ -339,7 +339,7 @@ public class SquareFragment extends BaseFragment {
                     .putExtra("id", ((TalkBean) adapter.getData().get(position)).id));
         } else if (adapter == talkAdapter) {
             startActivity(new Intent(mContext, TalkCommentActivity.class)
-                    .putExtra("id", ((TalkBean) talkAdapter.getData().get(position)).id));
+                    .putExtra("id", talkAdapter.getData().get(position).id));
         }
     }
 
@@ -352,7 +352,7 @@ public class SquareFragment extends BaseFragment {
             // adapter is passed.
             case R.id.item_layout:
                 startActivity(new Intent(mContext, TalkCommentActivity.class)
-                        .putExtra("id", ((TalkBean) talkAdapter.getData().get(position)).id));
+                        .putExtra("id", talkAdapter.getData().get(position).id));
                 break;
             case R.id.lin_collect:
                 // Liking and following need login. Otherwise the login screen opens and nothing is
@@ -361,7 +361,7 @@ public class SquareFragment extends BaseFragment {
                     jumptoLogin();
                     return;
                 }
-                zan(((TalkBean) talkAdapter.getData().get(position)).id);
+                zan(talkAdapter.getData().get(position).id);
                 break;
             case R.id.tv_attention:
                 if (!isLogin()) {

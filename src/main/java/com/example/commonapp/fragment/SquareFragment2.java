@@ -308,7 +308,7 @@ public class SquareFragment2 extends BaseFragment {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             HashMap params = new HashMap();
             // position always indexes the recommended list, whichever adapter raised the click.
-            params.put("topicId", ((TalkBean) recommondAdapter.getData().get(position)).id);
+            params.put("topicId", recommondAdapter.getData().get(position).id);
             params.put("type", type + "");
             // arg1 starts at -1 and arg2 carries the position. The type is null, so no list is
             // parsed.
@@ -355,7 +355,7 @@ public class SquareFragment2 extends BaseFragment {
                     .putExtra("id", ((TalkBean) adapter.getData().get(position)).id));
         } else if (adapter == talkAdapter) {
             startActivity(new Intent(mContext, TalkCommentActivity.class)
-                    .putExtra("id", ((TalkBean) talkAdapter.getData().get(position)).id));
+                    .putExtra("id", talkAdapter.getData().get(position).id));
         }
     }
 
@@ -367,7 +367,7 @@ public class SquareFragment2 extends BaseFragment {
             // Child taps have no fast-click guard; this case reads from the feed adapter.
             case R.id.item_layout:
                 startActivity(new Intent(mContext, TalkCommentActivity.class)
-                        .putExtra("id", ((TalkBean) talkAdapter.getData().get(position)).id));
+                        .putExtra("id", talkAdapter.getData().get(position).id));
                 break;
             case R.id.lin_collect:
                 // Liking and following need login; otherwise nothing is sent.
@@ -376,7 +376,7 @@ public class SquareFragment2 extends BaseFragment {
                     return;
                 }
                 // The position is passed along so the like reply can mark the same row.
-                zan(((TalkBean) talkAdapter.getData().get(position)).id,position);
+                zan(talkAdapter.getData().get(position).id,position);
                 break;
             case R.id.tv_attention:
                 if (!isLogin()) {

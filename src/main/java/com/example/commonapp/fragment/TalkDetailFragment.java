@@ -256,7 +256,7 @@ public class TalkDetailFragment extends BaseFragment {
                 );
                 break;
             case R.id.lin_collect:
-                zan(((TalkBean) (talkAdapter.getData().get(position))).id, position);
+                zan(talkAdapter.getData().get(position).id, position);
                 break;
 
         }
