@@ -343,7 +343,7 @@ public class TalkCommentActivity extends BaseActivity {
 
 
     @OnClick({R.id.btn_left_1, R.id.tv_detail, R.id.tv_send, R.id.lin_collect,
-            R.id.tv_input, R.id.img_share, R.id.lin_all, R.id.lin_scr, R.id.tv_talk_name, 2131297410})
+            R.id.tv_input, R.id.img_share, R.id.lin_all, R.id.lin_scr, R.id.tv_talk_name, R.id.tv_comment_count})
     public void onViewClicked(View v) {
         if (ClickUtil.isFastClick()) {
             return;

@@ -281,7 +281,7 @@ public class WeightActivity extends BaseActivity {
         toastAlert(event.getContent());
     }
 
-    @OnClick({R.id.btn_left_1, R.id.tv_input, R.id.lin_one, R.id.lin_three, R.id.img_rili, R.id.lin_day, R.id.lin_week, R.id.lin_month, R.id.tv_more, 2131296841})
+    @OnClick({R.id.btn_left_1, R.id.tv_input, R.id.lin_one, R.id.lin_three, R.id.img_rili, R.id.lin_day, R.id.lin_week, R.id.lin_month, R.id.tv_more, R.id.lin_two})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_left_1:

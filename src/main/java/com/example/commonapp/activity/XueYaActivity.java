@@ -217,7 +217,7 @@ public class XueYaActivity extends BaseActivity {
     }
 
     @OnClick({R.id.btn_left_1, R.id.img_help, R.id.tv_input, R.id.lin_day, R.id.lin_week,
-            R.id.lin_month, R.id.tv_more, R.id.img_rili,R.id.lin_three,R.id.lin_one, 2131296847})
+            R.id.lin_month, R.id.tv_more, R.id.img_rili,R.id.lin_three,R.id.lin_one, R.id.lin_week})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lin_one:

@@ -513,7 +513,7 @@ public class WeightFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.img_left, R.id.img_right, R.id.tv_one, R.id.tv_two, R.id.tv_three, 2131297261})
+    @OnClick({R.id.img_left, R.id.img_right, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_date})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_left:
