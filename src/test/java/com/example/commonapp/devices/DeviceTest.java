@@ -70,7 +70,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import backend.Model;
 import backend.StandInBackend;
 
-/** Devices and QR codes (issue 9, jobs F1-F7). */
+/** Devices and QR codes (jobs F1-F7). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DeviceTest.AlbumPictures.class)
 public class DeviceTest extends AppTestBase {
