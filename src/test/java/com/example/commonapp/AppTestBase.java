@@ -144,6 +144,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
+    /** Camera and storage allowed beforehand, as by a user who granted them earlier. */
+    protected static void grantCameraAndStorage() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** Clicks as a user does: the main looper runs after it (the bindings' debouncing re-arms there). */
     protected static void click(android.view.View view) {
         view.performClick();
