@@ -321,25 +321,25 @@ public class HealthInputActivity extends BaseActivity implements RadioGroup.OnCh
             // input is empty, so its check is skipped. A field that fails is cleared before
             // returning, so the user types the value again.
             case R.id.tv_done:
-                if (!TextUtils.isEmpty(getTv(etInput)) && (isNotNumber(getTv(etInput)) || Float.parseFloat(getTv(etInput)) <= 0)) {
+                if (!TextUtils.isEmpty(getTv(etInput)) && (Constant.isNotNumber(getTv(etInput)) || Float.parseFloat(getTv(etInput)) <= 0)) {
                     Constant.showToast("输入数值不能为0");
                     etInput.setText("");
                     return;
                 }
 
-                if (!TextUtils.isEmpty(getTv(etInput2)) && (isNotNumber(getTv(etInput2)) || Float.parseFloat(getTv(etInput2)) <= 0)) {
+                if (!TextUtils.isEmpty(getTv(etInput2)) && (Constant.isNotNumber(getTv(etInput2)) || Float.parseFloat(getTv(etInput2)) <= 0)) {
                     Constant.showToast("输入数值不能为0");
                     etInput2.setText("");
                     return;
                 }
 
-                if (!TextUtils.isEmpty(getTv(etInput3)) && (isNotNumber(getTv(etInput3)) || Float.parseFloat(getTv(etInput3)) <= 0)) {
+                if (!TextUtils.isEmpty(getTv(etInput3)) && (Constant.isNotNumber(getTv(etInput3)) || Float.parseFloat(getTv(etInput3)) <= 0)) {
                     Constant.showToast("输入数值不能为0");
                     etInput3.setText("");
                     return;
                 }
 
-                if (!TextUtils.isEmpty(getTv(etInput4)) && (isNotNumber(getTv(etInput4)) || Float.parseFloat(getTv(etInput4)) <= 0)) {
+                if (!TextUtils.isEmpty(getTv(etInput4)) && (Constant.isNotNumber(getTv(etInput4)) || Float.parseFloat(getTv(etInput4)) <= 0)) {
                     Constant.showToast("输入数值不能为0");
                     etInput4.setText("");
                     return;
@@ -474,15 +474,6 @@ public class HealthInputActivity extends BaseActivity implements RadioGroup.OnCh
                         break;
                 }
                 break;
-        }
-    }
-
-    private static boolean isNotNumber(String s) {
-        try {
-            Float.parseFloat(s);
-            return false;
-        } catch (NumberFormatException e) {
-            return true;
         }
     }
 

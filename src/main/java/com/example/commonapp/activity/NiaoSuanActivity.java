@@ -417,10 +417,10 @@ public class NiaoSuanActivity extends BaseActivity {
                     // Order matters here: emptiness and parseability are checked before any parseFloat, then
                     // positivity, then the ceiling, then min <= max. Each failed check keeps the
                     // dialog open, and a bad single value also clears its field.
-                    if (TextUtils.isEmpty(getTv(et_input)) || isNotNumber(getTv(et_input))) {
+                    if (TextUtils.isEmpty(getTv(et_input)) || Constant.isNotNumber(getTv(et_input))) {
                         Constant.showToast(mContext, "请输入最低值");
                         return;
-                    } else if (TextUtils.isEmpty(getTv(et_input2)) || isNotNumber(getTv(et_input2))) {
+                    } else if (TextUtils.isEmpty(getTv(et_input2)) || Constant.isNotNumber(getTv(et_input2))) {
                         Constant.showToast(mContext, "请输入最高值");
                         return;
                     } else if (Float.parseFloat(getTv(et_input)) <= 0) {
@@ -456,15 +456,6 @@ public class NiaoSuanActivity extends BaseActivity {
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static boolean isNotNumber(String s) {
-        try {
-            Float.parseFloat(s);
-            return false;
-        } catch (NumberFormatException e) {
-            return true;
         }
     }
 

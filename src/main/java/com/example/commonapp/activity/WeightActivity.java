@@ -449,11 +449,11 @@ public class WeightActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Empty checks come first, so the parses below never see an empty string.
-                    if (TextUtils.isEmpty(getTv(et_input)) || isNotNumber(getTv(et_input))) {
+                    if (TextUtils.isEmpty(getTv(et_input)) || Constant.isNotNumber(getTv(et_input))) {
                         Constant.showToast(mContext, "请输入您的初始体重");
                         return;
                     }
-                    if (TextUtils.isEmpty(getTv(et_input2)) || isNotNumber(getTv(et_input2))) {
+                    if (TextUtils.isEmpty(getTv(et_input2)) || Constant.isNotNumber(getTv(et_input2))) {
                         Constant.showToast(mContext, "请输入您的目标体重");
                         return;
                     }
@@ -497,15 +497,6 @@ public class WeightActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static boolean isNotNumber(String s) {
-        try {
-            Float.parseFloat(s);
-            return false;
-        } catch (NumberFormatException e) {
-            return true;
         }
     }
 

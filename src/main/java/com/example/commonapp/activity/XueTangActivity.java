@@ -402,9 +402,9 @@ public class XueTangActivity extends BaseActivity {
                     // The empty checks come first so that parseFloat is never called on an empty
                     // field. Each value must be above 0 and at most 50. Only the field that fails
                     // is cleared.
-                    if (TextUtils.isEmpty(getTv(etInput1)) || isNotNumber(getTv(etInput1))) {
+                    if (TextUtils.isEmpty(getTv(etInput1)) || Constant.isNotNumber(getTv(etInput1))) {
                         Constant.showToast(mContext, "请输入最低值");
-                    } else if (TextUtils.isEmpty(getTv(etInput2)) || isNotNumber(getTv(etInput2))) {
+                    } else if (TextUtils.isEmpty(getTv(etInput2)) || Constant.isNotNumber(getTv(etInput2))) {
                         Constant.showToast(mContext, "请输入最高值");
                     } else if (Float.parseFloat(getTv(etInput1)) <= 0) {
                         Constant.showToast(mContext, "输入数值不能为0");
@@ -435,15 +435,6 @@ public class XueTangActivity extends BaseActivity {
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    private static boolean isNotNumber(String s) {
-        try {
-            Float.parseFloat(s);
-            return false;
-        } catch (NumberFormatException e) {
-            return true;
         }
     }
 

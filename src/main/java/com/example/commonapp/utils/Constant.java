@@ -253,4 +253,14 @@ public class Constant {
         sp.setUrl(url);
         ShareSDK.getPlatform(platformName).share(sp);
     }
+
+    /** Whether the text is not a number, e.g. a lone "." left in a decimal field. */
+    public static boolean isNotNumber(String s) {
+        try {
+            Float.parseFloat(s);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
 }
