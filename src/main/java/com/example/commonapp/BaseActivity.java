@@ -215,6 +215,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected int page = 1;
     protected int pageSize = 15;
 
+    /** A later page that did not come: the count goes back to it, and reaching the end asks for it again. */
+    protected void failLoadMore(BaseQuickAdapter adapter) {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
     protected void jumpToActivity(Class clazz) {
         Intent intent = new Intent(mContext, clazz);
         startActivity(intent);

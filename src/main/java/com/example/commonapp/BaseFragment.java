@@ -45,6 +45,14 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     protected int page = 1;
     protected int count = 30;
     protected int pageSize = 10;
+
+    /** A later page that did not come: the count goes back to it, and reaching the end asks for it again. */
+    protected void failLoadMore(BaseQuickAdapter adapter) {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
     private Unbinder unbinder;
     /**
      * Holds the fragment weakly, so a message still queued after the fragment is gone does not

@@ -78,7 +78,7 @@ public class DutieMsgActivity extends BaseActivity {
                     }
                 } else {
                     Constant.showToast(msg.obj.toString());
-                    failLoadMore();
+                    failLoadMore(adapter);
                 }
                 break;
         }
@@ -144,14 +144,7 @@ public class DutieMsgActivity extends BaseActivity {
             asyncTaskForPost.executeOnExecutor(Constant.threadPoolExecutor, new Integer[]{});
         } else {
             Constant.showToast(R.string.no_netwowk);
-            failLoadMore();
-        }
-    }
-
-    private void failLoadMore() {
-        if (page > 1) {
-            page--;
-            adapter.loadMoreFail();
+            failLoadMore(adapter);
         }
     }
 

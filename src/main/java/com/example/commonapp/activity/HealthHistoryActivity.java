@@ -75,10 +75,7 @@ public class HealthHistoryActivity extends BaseActivity {
                 }
                 setEmptyView();
             } else {
-                if (page > 1) {
-                    page--;
-                    adapter.loadMoreFail();
-                }
+                failLoadMore(adapter);
                 setErrorListView(adapter);
             }
         }
@@ -168,10 +165,7 @@ public class HealthHistoryActivity extends BaseActivity {
             task.executeOnExecutor(Constant.threadPoolExecutor, new Integer[0]);
         } else {
             Constant.showToast(R.string.no_netwowk);
-            if (page > 1) {
-                page--;
-                adapter.loadMoreFail();
-            }
+            failLoadMore(adapter);
         }
     }
 

@@ -68,10 +68,7 @@ public class MsgTempActivity extends BaseActivity {
                     }
                     setEmptyView(adapter, R.drawable.icon_msg_empty, false);
                 } else {
-                    if (page > 1) {
-                        page = page - 1;
-                        adapter.loadMoreFail();
-                    }
+                    failLoadMore(adapter);
                     setErrorListView(adapter);
                 }
                 break;

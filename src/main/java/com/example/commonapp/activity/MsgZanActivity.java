@@ -62,10 +62,7 @@ public class MsgZanActivity extends BaseActivity {
                     }
                     setEmptyView(adapter, R.drawable.icon_msg_empty, false);
                 } else {
-                    if (page > 1) {
-                        page = page - 1;
-                        adapter.loadMoreFail();
-                    }
+                    failLoadMore(adapter);
                     setErrorListView(adapter);
                 }
                 break;

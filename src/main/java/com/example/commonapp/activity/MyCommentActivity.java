@@ -69,10 +69,7 @@ public class MyCommentActivity extends BaseActivity {
                     }
                     setEmptyView();
                 } else {
-                    if (page > 1) {
-                        page = page - 1;
-                        adapter.loadMoreFail();
-                    }
+                    failLoadMore(adapter);
                     setErrorListView(adapter);
                 }
                 break;
@@ -184,10 +181,7 @@ public class MyCommentActivity extends BaseActivity {
             }.getType())
                     .executeOnExecutor(Constant.threadPoolExecutor);
         } else {
-            if (page > 1) {
-                page = page - 1;
-                adapter.loadMoreFail();
-            }
+            failLoadMore(adapter);
             Constant.showToast(R.string.no_netwowk);
         }
     }

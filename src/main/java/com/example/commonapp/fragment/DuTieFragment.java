@@ -229,10 +229,7 @@ public class DuTieFragment extends BaseFragment {
         } else {
             Constant.showToast(R.string.no_netwowk);
             swipe.setRefreshing(false);
-            if (page > 1) {
-                page--;
-                adapter.loadMoreFail();
-            }
+            failLoadMore(adapter);
         }
     }
 

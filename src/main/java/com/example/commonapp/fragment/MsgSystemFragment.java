@@ -71,10 +71,7 @@ public class MsgSystemFragment extends BaseFragment {
                     }
                     setEmptyView(adapter, R.drawable.icon_msg_empty, false);
                 } else {
-                    if (page > 1) {
-                        page--;
-                        adapter.loadMoreFail();
-                    }
+                    failLoadMore(adapter);
                     setErrorListView(adapter);
                 }
                 break;

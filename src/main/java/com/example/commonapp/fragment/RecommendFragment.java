@@ -75,10 +75,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                     setEmptyView();
                 } else {
-                    if (page > 1) {
-                        page--;
-                        adapter.loadMoreFail();
-                    }
+                    failLoadMore(adapter);
                     setErrorListView(adapter);
                 }
                 break;
@@ -183,10 +180,7 @@ public class RecommendFragment extends BaseFragment {
 
         } else {
             Constant.showToast(R.string.no_netwowk);
-            if (page > 1) {
-                page--;
-                adapter.loadMoreFail();
-            }
+            failLoadMore(adapter);
         }
     }
 }

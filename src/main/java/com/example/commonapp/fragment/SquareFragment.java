@@ -200,10 +200,7 @@ public class SquareFragment extends BaseFragment {
                 } else {
                     linTalk.setVisibility(View.GONE);
                     linError.setVisibility(View.VISIBLE);
-                    if (page > 1) {
-                        page--;
-                        talkAdapter.loadMoreFail();
-                    }
+                    failLoadMore(talkAdapter);
                     // Each failure replaces the retry listener, so one tap runs one full refresh.
                     tvRefresh.setOnClickListener(new View.OnClickListener() {
                         @Override

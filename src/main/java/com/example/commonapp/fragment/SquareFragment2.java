@@ -216,10 +216,7 @@ public class SquareFragment2 extends BaseFragment {
                 } else {
                     linTalk.setVisibility(View.GONE);
                     linError.setVisibility(View.VISIBLE);
-                    if (page > 1) {
-                        page--;
-                        talkAdapter.loadMoreFail();
-                    }
+                    failLoadMore(talkAdapter);
                     // Each failure replaces the retry listener, so one tap runs one full refresh.
                     tvRefresh.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -296,10 +293,7 @@ public class SquareFragment2 extends BaseFragment {
             }.getType()).executeOnExecutor(Constant.threadPoolExecutor);
         } else {
             Constant.showToast(R.string.no_netwowk);
-            if (page > 1) {
-                page--;
-                talkAdapter.loadMoreFail();
-            }
+            failLoadMore(talkAdapter);
         }
     }
 
