@@ -92,6 +92,16 @@ public class TalkTalkAdapter extends BaseQuickAdapter<TalkBean, BaseViewHolder> 
 
     }
 
+    /** Marks the rows of the liked article as liked and redraws the list. */
+    public void markLiked(String articleId) {
+        for (TalkBean bean : getData()) {
+            if (articleId != null && articleId.equals(bean.id)) {
+                bean.izThumbup = true;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return super.getItemCount();

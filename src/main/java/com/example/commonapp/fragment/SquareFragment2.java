@@ -230,15 +230,7 @@ public class SquareFragment2 extends BaseFragment {
                 if (msg.arg1 == 1) {
                     // Success marks the row with the liked article id as liked and redraws it
                     // locally, without reloading the feed.
-                    Constant.print("当前"+zanPosition);
-                    String likedId = msg.getData().getString("articleId");
-                    for (Object item : talkAdapter.getData()) {
-                        TalkBean bean = (TalkBean) item;
-                        if (likedId != null && likedId.equals(bean.id)) {
-                            bean.izThumbup = true;
-                        }
-                    }
-                    talkAdapter.notifyDataSetChanged();
+                    talkAdapter.markLiked(msg.getData().getString("articleId"));
                 } else {
                     // On failure obj is shown as text, so it must be non-null.
                     Constant.showToast(msg.obj.toString());
@@ -369,8 +361,7 @@ public class SquareFragment2 extends BaseFragment {
                     jumptoLogin();
                     return;
                 }
-                // The position is passed along so the like reply can mark the same row.
-                zan(talkAdapter.getData().get(position).id,position);
+                zan(talkAdapter.getData().get(position).id);
                 break;
             case R.id.tv_attention:
                 if (!isLogin()) {
@@ -386,16 +377,9 @@ public class SquareFragment2 extends BaseFragment {
                 break;
         }
     }
-    /**
-     * This holds only the most recent tapped row. Each like reply carries its own article id.
-     */
-    private int zanPosition;
     //点赞
-    private void zan(String articleId,int position) {
+    private void zan(String articleId) {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
-            // It is stored only when a request actually goes out, so offline taps leave it
-            // unchanged.
-            zanPosition=position;
             HashMap params = new HashMap();
             params.put("articleId", articleId);
             // type goes out as the integer 1, unlike the string type elsewhere.

@@ -55,7 +55,6 @@ public class TalkDetailFragment extends BaseFragment {
     private LinearLayout linRecommond;
     private TextView tvRecommondMore;
     private TalkRecommondAdapter recommondAdapter;
-    private int zanPosition;
     /**
      * The page count is derived as (count - 1) / pageSize + 1. For count 17 that is 16 / 8 + 1 =
      * 3. For count 0 it is -1 / 8 + 1 = 1, because integer division truncates toward zero.
@@ -142,14 +141,7 @@ public class TalkDetailFragment extends BaseFragment {
                 break;
             case 105:
                 if (msg.arg1 == 1) {
-                    String likedId = msg.getData().getString("articleId");
-                    for (Object item : talkAdapter.getData()) {
-                        TalkBean bean = (TalkBean) item;
-                        if (likedId != null && likedId.equals(bean.id)) {
-                            bean.izThumbup = true;
-                        }
-                    }
-                    talkAdapter.notifyDataSetChanged();
+                    talkAdapter.markLiked(msg.getData().getString("articleId"));
                 } else {
                     // On failure, obj carries the message shown to the user.
                     Constant.showToast(msg.obj.toString());
@@ -256,16 +248,15 @@ public class TalkDetailFragment extends BaseFragment {
                 );
                 break;
             case R.id.lin_collect:
-                zan(talkAdapter.getData().get(position).id, position);
+                zan(talkAdapter.getData().get(position).id);
                 break;
 
         }
     }
 
-    private void zan(String topicId, int position) {
+    private void zan(String topicId) {
         if (IsWebCanBeUse.isWebCanBeUse(mContext)) {
             // The 105 reply carries the article id, which picks the row to mark as liked.
-            zanPosition = position;
             Map<String, Object> maps = new HashMap<>();
             //添加要传的参数
             maps.put("articleId", topicId);
