@@ -308,7 +308,7 @@ class RecordApi {
         m.put("userStature", height);
         m.put("userWeight", weight);
         String bmi = null;
-        String bmiType = "";
+        String bmiType = null;
         if (height != null && weight != null) {
             double h = Double.parseDouble(height) / 100;
             double v = Double.parseDouble(weight) / (h * h);
@@ -316,7 +316,7 @@ class RecordApi {
             bmiType = v < 18.5 ? "0" : v < 24 ? "1" : v < 28 ? "2" : "3";
         }
         m.put("bmi", bmi);
-        // No bmi: an empty type (the report shows no BMI class then).
+        // No bmi: no type either (the report shows no BMI class then).
         m.put("bmiType", bmiType);
         m.put("heartTate", value(rs, "heartRate"));
         m.put("hypertension", value(rs, "hypertension"));

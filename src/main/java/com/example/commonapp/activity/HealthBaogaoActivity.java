@@ -94,8 +94,8 @@ public class HealthBaogaoActivity extends BaseActivity {
                         tvBmi.setText(!TextUtils.isEmpty(bean.bmi)?bean.bmi:"--");
                         imgStatus.setVisibility(!TextUtils.isEmpty(bean.bmi)?View.VISIBLE:View.INVISIBLE);
                         // The default case runs after the visibility was set from bmi, so an
-                        // unknown bmiType hides the image even when a bmi value is present.
-                        switch (bean.bmiType){
+                        // unknown or missing bmiType hides the image even when a bmi value is present.
+                        switch (bean.bmiType == null ? "" : bean.bmiType){
                             case "0":
                                 imgStatus.setImageResource(R.drawable.pianshou);
                                 break;
