@@ -125,8 +125,9 @@ public class MyFamilyAndOrgActivity extends BaseActivity {
             @Override
             public void onTabSelect(int position) {
                 // Tab tap moves the pager; the pager listener below moves the tab back, keeping
-                // both on one index.
+                // both on one index. A tab with no page of its own goes back to the pager's page.
                 mViewPager.setCurrentItem(position);
+                tabLayout.setCurrentTab(mViewPager.getCurrentItem());
             }
 
             @Override

@@ -91,8 +91,13 @@ public class FamiliesTest extends FamilyTestBase {
         org.addMember(me, org.addPost("教师"));
         loginVerified(me);
 
-        RecyclerView list = familyList(families().get());
+        MyFamilyAndOrgActivity families = families().get();
+        RecyclerView list = familyList(families);
         await(() -> names(list).equals(asList("明的家", "王的家", "明光小学")));
+        // the list holds the organisations too: the 组织 tab has no page of its own and stays on 家庭
+        com.flyco.tablayout.SegmentTabLayout tabs = families.findViewById(R.id.tab_layout);
+        tap(((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        assertEquals(0, tabs.getCurrentTab());
         assertEquals("成员:  1", text(row(list, 0), R.id.tv_count));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_remarks).getVisibility());
         assertEquals("成员:  2", text(row(list, 1), R.id.tv_count));
