@@ -109,9 +109,9 @@ public class DuTieAllFragment extends BaseFragment {
             @Override
             public void onTabSelect(int position) {
                 updateTabView(position);
-                // Choosing the last page while logged out opens the login screen and closes the
-                // other non-main activities.
-                if (position == mFragments.size() - 1) {
+                // Choosing the last tab (messages) while logged out opens the login screen and
+                // closes the other non-main activities.
+                if (position == mTitles.length - 1) {
                     if (!isLogin()) {
                         Intent intent = new Intent(AppApplication.getInstance().getTopActivity(), LoginOtherActivity.class);
                         // CLEAR_TOP reuses a login activity already in the stack instead of

@@ -2,6 +2,7 @@ package com.example.commonapp.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.commonapp.AppCache;
 import com.example.commonapp.MainActivity;
 import com.example.commonapp.R;
-import com.example.commonapp.activity.LoginOtherActivity;
 import com.example.commonapp.activity.MyCommentActivity;
 import com.example.commonapp.activity.OauthIdcardActivity;
 import com.example.commonapp.activity.QrResultActivity;
@@ -151,7 +151,7 @@ public class PublishTest extends CommunityBase {
         assertEquals("first", text(row(rv, 0), R.id.tv_title));
     }
 
-    /** J12: T0 > 推荐 lists the operator's articles, pinned first, and opens one; logged out the tab asks for login. */
+    /** J12: T0 > 推荐 lists the operator's articles, pinned first, and opens one; the tab asks for no login. */
     @Test
     public void recommendedArticles() throws Exception {
         TalkApi.Information plain = talk.addInformation("Plain news", "<p>plain</p>", null, false);
@@ -161,7 +161,7 @@ public class PublishTest extends CommunityBase {
         MainActivity main = startOnSquare();
         SlidingTabLayout tabs = fragment(main, DuTieAllFragment.class).getView().findViewById(R.id.tl_2);
         tap((View) tabs.getTitleView(1).getParent());
-        started(main, LoginOtherActivity.class);
+        assertNull(started(main));
 
         loggedIn("Reader");
         main = startOnSquare();
