@@ -56,9 +56,7 @@ public class AsyncTaskForDelete extends AsyncTask<Integer, Integer, Integer> {
                 message.obj="请求失败";
                 return -1;
             }
-            // Every ":null" is rewritten to ":\"\"" before parsing, so null JSON values arrive as
-            // empty strings.
-            String str = HttpUrlConnectionutil.convertStreamToStringUTF8(getIs).replace(":null",":\"\"");
+            String str = HttpUrlConnectionutil.convertStreamToStringUTF8(getIs);
             Constant.print("接口响应"+str);
             BasePojo body = Constant.g.fromJson(str, BasePojo.class);
             // Only code "0000" counts as success, and it sets arg2 to 1. If neither aClass nor

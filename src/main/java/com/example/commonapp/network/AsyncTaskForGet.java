@@ -56,8 +56,7 @@ public class AsyncTaskForGet extends AsyncTask<Integer, Integer, Integer> {
                 Constant.print("回调666");
                 return -1;
             }
-            // ":null" becomes ":\"\"" so null JSON values parse as empty strings.
-            String str = HttpUrlConnectionutil.convertStreamToStringUTF8(getIs).replace(":null",":\"\"");
+            String str = HttpUrlConnectionutil.convertStreamToStringUTF8(getIs);
             Constant.print(address+"接口响应"+str);
             BasePojo body = Constant.g.fromJson(str, BasePojo.class);
             // Only code "0000" counts as success. arg2 receives body.total only on the typeToken

@@ -50,8 +50,6 @@ public class AsyncTaskForPut extends AsyncTask<Integer, Integer, Integer> {
                 return -1;
             }
             String result = HttpUrlConnectionutil.convertStreamToStringUTF8(data);
-            // Rewrites every ":null" in the raw text, so null fields parse as empty strings.
-            result = result.replace(":null", ":\"\"");
             Constant.print("接口响应" + result);
             BasePojo basePojo = Constant.g.fromJson(result, BasePojo.class);
             if ("0000".equals(basePojo.code)) {
