@@ -116,9 +116,8 @@ public class TalkDetailFragment extends BaseFragment {
                     ) {
                         talkAdapter.addFooterView(footView);
                     }
-                } else if (page > 1) {
-                    page--;
-                    talkAdapter.loadMoreFail();
+                } else {
+                    failLoadMore(talkAdapter);
                 }
 
                 break;
@@ -316,10 +315,7 @@ public class TalkDetailFragment extends BaseFragment {
                     .executeOnExecutor(Constant.threadPoolExecutor, new Integer[]{});
         } else {
             Constant.showToast(R.string.no_netwowk);
-            if (page > 1) {
-                page--;
-                talkAdapter.loadMoreFail();
-            }
+            failLoadMore(talkAdapter);
         }
     }
 
