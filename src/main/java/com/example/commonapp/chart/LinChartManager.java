@@ -37,7 +37,8 @@ import java.util.List;
  */
 public class LinChartManager {
     /**
-     * Not read by setDate, which builds a separate list for each chart it fills.
+     * Entries of the latest setDate call. setDate replaces it with a new list on each call, so
+     * charts filled earlier keep their own entries.
      */
     static ArrayList<Entry> values = new ArrayList<>();
 
@@ -126,7 +127,7 @@ public class LinChartManager {
 
         // Clears first so no entries from the previous call remain on the chart.
         showEmpty(mChart, tempBeanList);
-        ArrayList<Entry> values = new ArrayList<>();
+        values = new ArrayList<>();
 
 
         // set data
